@@ -1,0 +1,8 @@
+package com.melmevia.base;
+
+/**
+ * Empty base class with no fields or behaviour.
+ */
+public class BaseEntity {
+
+}

@@ -1,0 +1,224 @@
+package com.melmevia.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.mellelix.R;
+import com.melmevia.GoodsDetailActivity;
+import com.melmevia.Interface.MyGson;
+import com.melmevia.ShouyeFragment;
+import com.melmevia.adater.GoodsListAdapter;
+import com.melmevia.base.BaseFragment;
+import com.melmevia.model.GoodList;
+import com.melmevia.model.ShopList;
+import com.melmevia.net.HttpGetPost;
+import com.melmevia.util.VolleyListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Grid of goods for one home-page tab, sorted by the "renqi" key and paged through POST_GOODSLIST;
+ * the parent activity must be a ShouyeFragment.
+ */
+public class ShouyeRenqiFragment extends BaseFragment implements
+		ShouyeFragment.NotfListener {
+	private int argValue;
+	private GridView listrenqi = null;
+	private ShouyeFragment activity;
+	private LeftFragment leftFragment;
+	boolean isF = false;
+	boolean isT = false;
+	private int toTop = 0;
+	private GoodsListAdapter goodsListAdapter;
+	private String classs;
+
+	@Override
+	public void NotfData(int typ) {
+		classs = LeftFragment.fenlei;
+		// Reads the category again on every notify so a changed LeftFragment.fenlei takes effect
+		// on the next request.
+		listrenqi.setSelection(0);
+		switch (typ) {
+		// Falls through into case 0 on purpose: -2 is a page-1 reload that also asks the parent to
+		// scroll to top.
+		case -2:
+			toTop = 1;
+		case 0:
+			loadData(0);
+			break;
+		case 1:
+			loadData(1);
+			break;
+		default:
+			break;
+		}
+	}
+
+	public Fragment NewIntent(int val) {
+		ShouyeRenqiFragment ret = new ShouyeRenqiFragment();
+		Bundle intent = new Bundle();
+		intent.putInt("arg0", val);
+		ret.setArguments(intent);
+		return ret;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		argValue = getArguments().getInt("arg0");
+		View view = NoFragmentCache(R.layout.fragment_jindu, inflater,
+				container);
+		return view;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+	VolleyListener renqilistener = new VolleyListener() {
+		ArrayList<ShopList> account_list = new ArrayList<ShopList>();
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			// Undoes the page++ from loadData so the next scroll retries the same page; page never
+			// drops below 1.
+			if (page > 1) {
+				page--;
+			}
+			isF = true;
+			Refresh();
+		}
+
+		@Override
+		public void onResponse(String response) {
+			GoodList goodlist = (GoodList) MyGson.Gson(getActivity(), response,
+					new GoodList());
+			if (goodlist != null) {
+				account_list = goodlist.getShop_list();
+				if (account_list != null && account_list.size() > 0) {
+					// For pages after the first, the old items are put in front so the new page is
+					// appended, not replacing the list.
+					if (page != 1) {
+						account_list.addAll(0, (Collection<? extends ShopList>) goodsListAdapter.getmDatas());
+					}
+				}else{
+					// An empty page with items already shown means the end was reached; with
+					// nothing shown the server message is given instead.
+					if (goodsListAdapter.getmDatas().size() > 0) {
+						showLongToast("已经加载全部数据！");
+					} else {
+						showLongToast(goodlist.getRespMsg());
+					}
+				}
+				// Runs even when account_list is null or empty, so an empty first page clears the
+				// grid and shows the empty view.
+				goodsListAdapter.setmDatas(account_list);
+				goodsListAdapter.notifyDataSetChanged();
+			}
+			isF = true;
+			Refresh();
+			// Stamps the parent's starttime only on a response, never on an error.
+			activity.starttime = System.currentTimeMillis();
+		}
+	};
+
+	@Override
+	@SuppressLint("InflateParams")
+	protected void initViews() {
+		listrenqi = (GridView) findViewById(R.id.shangpin_jindu);
+		View emptyView = getActivity().getLayoutInflater().inflate(
+				R.layout.emptyview_null, null);
+		ImageView imageView = (ImageView) emptyView
+				.findViewById(R.id.iv_image);
+		imageView.setImageResource(R.drawable.wushuju);
+		TextView message = (TextView) emptyView.findViewById(R.id.tv_message);
+		((ViewGroup) listrenqi.getParent()).addView(emptyView, 1);
+		message.setText("亲！暂无数据！");
+		listrenqi.setEmptyView(emptyView);
+		goodsListAdapter = new GoodsListAdapter(getActivity(), null);
+		listrenqi.setAdapter(goodsListAdapter);
+	}
+
+	@Override
+	protected void initEvents() {
+		listrenqi.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				Bundle bundle = new Bundle();
+				bundle.putString("gid",
+						((ShopList)(goodsListAdapter.getItem(position))).getId());
+				startActivityForResult(GoodsDetailActivity.class, bundle, 0);
+			}
+		});
+		listrenqi.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				// Loads the next page only once scrolling stops with the last item visible, not on
+				// every scroll frame.
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
+						view.getLastVisiblePosition() == view.getCount() - 1) {
+					loadData(1);
+				}
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem,
+					int visibleItemCount, int totalItemCount) {
+			}
+		});
+	}
+
+	@Override
+	protected void init() {
+		activity = (ShouyeFragment) getActivity();
+		classs = LeftFragment.fenlei;
+		// First load uses page 1, the field's starting value.
+		HttpGetPost.POST_GOODSLIST(getActivity(), classs, "renqi", page + "",
+				renqilistener);
+	}
+
+	private void Refresh() {
+		// With fewer than 6 items the grid cannot scroll, so a scroll-to-top request is dropped.
+		if (goodsListAdapter.getCount() < 6) {
+			toTop = 0;
+		}
+		activity.Refresh_finish(toTop);
+		// toTop is one-shot: cleared after every report so later refreshes do not scroll again.
+		toTop = 0;
+	}
+
+	int page = 1;
+
+	/**
+	 * typ 0 restarts at page 1, typ 1 goes to the next page, any other value resends the current
+	 * page.
+	 */
+	public void loadData(int typ) {
+		switch (typ) {
+			case 0:
+				page = 1;
+				break;
+			case 1:
+				page++;
+				break;
+			default:
+				break;
+		}
+		if (page > 1) {
+			isT = true;
+		}
+		HttpGetPost.POST_GOODSLIST(getActivity(), classs, "renqi", page + "",
+				renqilistener);
+	}
+}

@@ -1,0 +1,84 @@
+package com.melmevia.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mellelix.R;
+
+/**
+ * Centred dialog using dialog_near2. Call createDialog before any getter so the views exist.
+ */
+public class NerDialog2 extends Dialog  {
+
+	
+	
+	 private Context context = null;  
+	  
+	    public NerDialog2(Context context) {  
+	        super(context,R.style.popProgressDialog1);  
+	        this.context = context;  
+	    }  
+	    public NerDialog2(Context context, int theme) {  
+	        super(context, theme);  
+	        this.context = context;  
+	    }  
+	    
+	    
+	    public NerDialog2 createDialog() {  
+	        setContentView(R.layout.dialog_near2);  
+	        setCanceledOnTouchOutside(true);  
+	        Window w = getWindow();  
+	        WindowManager.LayoutParams lp = w.getAttributes();  
+	        lp.gravity = Gravity.CENTER;  
+	        return this;  
+	    }  
+	    
+	    
+	    
+	    
+	    
+	    public ImageView GetImaheview(){
+	    	 ImageView iv_finish=(ImageView) findViewById(R.id.iv_finish);
+	    	 return iv_finish;
+	    }
+	    
+	    
+	    public TextView setTitle(){
+	    	TextView tv_name=(TextView) findViewById(R.id.tv_name);
+	    	return tv_name;
+	    }
+	    
+	    public TextView setnum(){
+	    	TextView tv_name=(TextView) findViewById(R.id.tv_num);
+	    	return tv_name;
+	    }
+	    
+	    
+	    public TextView setxian(){
+	    	TextView tv_xiang=(TextView) findViewById(R.id.tv_xian);
+	    	return tv_xiang;
+	    }
+	    
+	    
+        /**
+         * Generic lookup for views in dialog_near2 that have no dedicated getter. It returns null
+         * if the id is absent.
+         */
+        public View getView(int id){
+        	return findViewById(id);
+        }
+	     
+       
+	 
+        
+        
+	   
+	   
+	
+}
