@@ -76,6 +76,7 @@ public final class R {
         public static final int head_progressBar=0x7f060215;
         public static final int head_tipsTextView=0x7f060216;
         public static final int id_tv_loadingmsg=0x7f0602c0;
+        public static final int tv_point=0x7f0602c1;
         public static final int image=0x7f06021d;
         public static final int indicator=0x7f060220;
         public static final int layout=0x7f0601de;
