@@ -13,12 +13,13 @@ public class MyGson {
 	 * entity 。实体类
 	 * 
 	 * */
-	public static Object Gson(Context context, String json, Object entity) {
-		Object m = null;
+	@SuppressWarnings("unchecked")
+	public static <T> T Gson(Context context, String json, T entity) {
+		T m = null;
 		if (json != null) {
 			Gson gson = new Gson();
 			try {
-				m = gson.fromJson(json, entity.getClass());
+				m = (T) gson.fromJson(json, entity.getClass());
 
 			} catch (Exception e) {
 				Toast.makeText(context, "数据异常!请稍后在试", Toast.LENGTH_SHORT).show();

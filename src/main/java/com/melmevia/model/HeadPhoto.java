@@ -1,0 +1,10 @@
+package com.melmevia.model;
+
+public class HeadPhoto {
+
+	private String respCode;
+
+	public String getRespCode() {
+		return respCode;
+	}
+}

@@ -1,0 +1,5 @@
+package com.melmevia.model;
+
+public class SysClassification {
+
+}
