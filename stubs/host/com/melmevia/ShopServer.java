@@ -2,7 +2,8 @@
  * Stand-in for the shop's server, which is not here: a small HTTP server on 127.0.0.1. It answers a request
  * path (double slashes collapsed) with the answer a test has set for it, else with the file of that path plus
  * ".json" under its data folder, else 404; the log path /http_log/log is answered "ok". It keeps every request
- * (method, path, headers, form fields) for tests to read. Point the app at it with the shop.server setting.
+ * (method, path, headers, form fields) for tests to read. Point the app at it with the shop.server setting;
+ * its base path /shop keeps the app's request paths, which start with //, valid for the JDK's HTTP server.
  */
 package com.melmevia;
 
@@ -60,7 +61,7 @@ public class ShopServer {
 
 	/** The value for the shop.server setting. */
 	public String url() {
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/shop";
 	}
 
 	/** Answers path with status and body; headers come as name, value pairs. */
@@ -90,7 +91,7 @@ public class ShopServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		Received r = new Received();
 		r.method = exchange.getRequestMethod();
-		r.path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+		r.path = exchange.getRequestURI().getPath().replaceFirst("^/shop", "").replaceAll("/{2,}", "/");
 		r.headers = exchange.getRequestHeaders();
 		byte[] body = readAll(exchange.getRequestBody());
 		String type = r.headers.getFirst("Content-Type");
@@ -120,6 +121,8 @@ public class ShopServer {
 			out = "not found".getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
+		// no keep-alive: a later server on the same port must get the next request
+		exchange.getResponseHeaders().add("Connection", "close");
 		exchange.sendResponseHeaders(status, out.length);
 		OutputStream os = exchange.getResponseBody();
 		os.write(out);

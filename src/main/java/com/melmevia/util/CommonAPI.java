@@ -1,0 +1,61 @@
+package com.melmevia.util;
+
+import android.content.Context;
+
+import java.security.MessageDigest;
+
+/**
+ * 常用方法：数字转换、MD5、尺寸换算、格式校验
+ */
+public class CommonAPI {
+
+	/** 非数字返回0 */
+	public static int toInteger(String value) {
+		try {
+			return Integer.parseInt(value.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	public static long toLong(String value) {
+		try {
+			return Long.parseLong(value.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	public static float tofloat(String value) {
+		try {
+			return Float.parseFloat(value.trim());
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
+	/** 32位小写MD5 */
+	public static String md5(String value) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(value.getBytes("UTF-8"))) {
+				hex.append(String.format("%02x", b & 0xff));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	public static int dip2px(Context context, float dpValue) {
+		return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	public static boolean isMobileNO(String mobile) {
+		return mobile != null && mobile.matches("1[3-9]\\d{9}");
+	}
+
+	public static boolean isEmail(String email) {
+		return email != null && email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+	}
+}
