@@ -64,6 +64,7 @@ public class MainActivity extends TabActivity {
 	@SuppressLint("NewApi") @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		BaseApplication.addActivity(this);
 		setContentView(kankan.wheel.R.layout.activity_main);
 
 		EventBus.getDefault().register(this);

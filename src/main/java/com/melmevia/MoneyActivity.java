@@ -196,7 +196,7 @@ public class MoneyActivity extends BaseActivity implements OnClickListener {
 		case R.id.bt_chongzhiqueren:
 			// A negative sele means no payment type row has been chosen.
 			if (zhifulxadapter.sele >= 0) {
-				String leiix = zhifulxadapter.getmDatas().get(
+				String leiix = (String) zhifulxadapter.getmDatas().get(
 						zhifulxadapter.sele);
 				// Keys other than "1" to "3" leave type as it was from an earlier confirm.
 				switch (leiix) {

@@ -512,9 +512,7 @@ public class ShangpinFragment extends BaseActivity{
 				tvs.setText(word.get(i));
 				tvs.setEllipsize(TextUtils.TruncateAt.END);
 				tvs.setMaxLines(1);
-				// This passes a resource id where a colour value is expected, and the lint warning
-				// is suppressed above.
-				tvs.setTextColor(R.color.danfont1);
+				tvs.setTextColor(getResources().getColor(R.color.danfont1));
 				tvs.setGravity(Gravity.CENTER);
 				tvs.setPadding(CommonAPI.dip2px(this, 8), 0, CommonAPI.dip2px(this, 8), 0);
 				tvs.setTextSize(12);

@@ -19,7 +19,7 @@ public class ZuijinSearchFragment extends BaseFragment {
 	private ZuijinSearchAdapter zuijinsearchJiluadapyer;
 
 	public Fragment NewIntent(int index) {
-		Fragment yueFragment = new RemenSearchFragment();
+		Fragment yueFragment = new ZuijinSearchFragment();
 		Bundle args = new Bundle();
 		args.putInt("arg0", index);
 		yueFragment.setArguments(args);

@@ -56,6 +56,10 @@ public class Getdata extends BaseEntity implements Serializable {
 		return xian;
 	}
 
+	public String getYoubian() {
+		return youbian;
+	}
+
 	public String getJiedao() {
 		return jiedao;
 	}

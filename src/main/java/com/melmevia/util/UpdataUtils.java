@@ -222,7 +222,7 @@ public class UpdataUtils {
                 .setWhen(System.currentTimeMillis())  
                 //设定点击后的动作  
                 .setContentIntent(contentIntent)  
-                .build();
+                .getNotification();
         mNotifiMgr=(NotificationManager)mContext  
                 .getSystemService(mContext.NOTIFICATION_SERVICE);  
         //发送通知到通知栏  

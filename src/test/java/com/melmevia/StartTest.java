@@ -1,0 +1,68 @@
+package com.melmevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	private ShopServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new ShopServer(null);
+		System.setProperty("shop.server", server.url());
+	}
+
+	@After
+	public void stop() {
+		System.clearProperty("shop.server");
+		server.stop();
+	}
+
+	@Test
+	public void welcomeLeadsToMainWhoseHomeTabShowsTheServersGoods() throws Exception {
+		server.answer("/Index/Shoplist", 200, "{\"respCode\":\"0\",\"shop_list\":[{\"id\":\"11\",\"title\":\"小米手环\","
+				+ "\"zongrenshu\":\"300\",\"shenyurenshu\":\"40\",\"yunjiage\":\"1\"}]}");
+		RuntimeEnvironment.getApplication().getSharedPreferences("melmevia", 0).edit().putBoolean("isFirstIn", false).commit();
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(10);
+			next = shadowOf(welcome).getNextStartedActivity();
+		}
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		assertEquals(5, main.getTabHost().getTabWidget().getTabCount());
+		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof ShouyeFragment);
+		Looping.until(() -> shows(main.getWindow().getDecorView(), "小米手环"));
+	}
+
+	private static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+			return view.isShown();
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (shows(((ViewGroup) view).getChildAt(i), text))
+					return true;
+		return false;
+	}
+}
