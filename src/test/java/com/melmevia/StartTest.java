@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -53,16 +50,6 @@ public class StartTest {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		assertEquals(5, main.getTabHost().getTabWidget().getTabCount());
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof ShouyeFragment);
-		Looping.until(() -> shows(main.getWindow().getDecorView(), "小米手环"));
-	}
-
-	private static boolean shows(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-			return view.isShown();
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				if (shows(((ViewGroup) view).getChildAt(i), text))
-					return true;
-		return false;
+		Looping.until(() -> Screens.shows(main, "小米手环"));
 	}
 }

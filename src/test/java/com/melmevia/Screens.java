@@ -1,0 +1,44 @@
+package com.melmevia;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.melmevia.model.LoginSuccess;
+import com.melmevia.util.SpUtils;
+import com.melmevia.variable.StoraData;
+import com.melmevia.variable.VariableCode;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What a screen shows, and a stored login as MainActivity restores it. */
+public class Screens {
+	/** The shown TextView whose text is text, or null. */
+	public static TextView find(Activity activity, String text) {
+		return find(activity.getWindow().getDecorView(), text);
+	}
+
+	public static boolean shows(Activity activity, String text) {
+		return find(activity, text) != null;
+	}
+
+	private static TextView find(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown())
+			return (TextView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Stores the login answer json where the app keeps it and restores it as MainActivity does. */
+	public static void signIn(String json) {
+		SpUtils.saveStringSP(RuntimeEnvironment.getApplication(), VariableCode.SPPATHname, "login", json);
+		StoraData.login = new Gson().fromJson(json, LoginSuccess.class);
+	}
+}
