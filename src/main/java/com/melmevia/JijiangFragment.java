@@ -26,6 +26,7 @@ import com.melmevia.net.HttpGetPost;
 import com.melmevia.net.HttpRquestErr;
 import com.melmevia.util.ToastUtil;
 import com.melmevia.util.VolleyListener;
+import com.melmevia.variable.LocalData;
 import com.melmevia.variable.VariableCode;
 import com.melmevia.view.HorizontalListView;
 import com.melmevia.view.MyPullToRefreshGridView;
@@ -51,9 +52,9 @@ public class JijiangFragment extends BaseActivity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zuixin);
-		// The host is taken from getParent() and cast to MainActivity, so this screen must run
-		// inside MainActivity. The tab switch and the cart jump below both go through it.
-		activity = (MainActivity) getParent();
+		// This screen runs on its own, not as a tab, so the host is the running MainActivity kept in
+		// LocalData. The tab switch and the cart jump below both go through it.
+		activity = LocalData.mactivity;
 		aInit();
 	}
 

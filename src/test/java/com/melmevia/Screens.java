@@ -1,6 +1,8 @@
 package com.melmevia;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +36,16 @@ public class Screens {
 					return found;
 			}
 		return null;
+	}
+
+	/** Drags a pull-to-refresh list by dy pixels and lets go: dy > 0 pulls down (refresh), dy < 0 pulls up (next page). */
+	public static void pull(View list, int dy) {
+		long t = SystemClock.uptimeMillis();
+		float y = dy > 0 ? 10 : 10 - dy;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		for (int i = 1; i <= 4; i++)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 10, y + dy * i / 4, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 10, y + dy, 0));
 	}
 
 	/** Stores the login answer json where the app keeps it and restores it as MainActivity does. */

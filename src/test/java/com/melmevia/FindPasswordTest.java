@@ -1,0 +1,80 @@
+package com.melmevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.mellelix.R;
+import com.melmevia.util.CommonAPI;
+import com.melmevia.variable.StoraData;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 10: 忘记密码 → code → new password → back on the login screen, which logs in with it. */
+@RunWith(RobolectricTestRunner.class)
+public class FindPasswordTest {
+	private ShopServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new ShopServer(null);
+		System.setProperty("shop.server", server.url());
+	}
+
+	@After
+	public void stop() {
+		StoraData.login = null;
+		System.clearProperty("shop.server");
+		server.stop();
+	}
+
+	@Test
+	public void resetPasswordReturns99AndLoginUsesIt() throws Exception {
+		server.answer("/User/MobileVerify", 200, "{\"respCode\":\"0\"}");
+		server.answer("/User/Setting/DuanxinVerify", 200, "{\"respCode\":\"0\"}");
+		server.answer("/User/Setting/ResetPassword", 200, "{\"respCode\":\"0\",\"respMsg\":\"修改成功\"}");
+		server.answer("/User/Login/", 200, LoginTest.LOGIN);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.tx_find).performClick();
+		ShadowActivity.IntentForResult toFind = shadowOf(login).getNextStartedActivityForResult();
+		assertEquals(0, toFind.requestCode);
+		FindPassword find = Robolectric.buildActivity(FindPassword.class, toFind.intent).setup().get();
+		((EditText) find.findViewById(R.id.et_phone)).setText("13800000000");
+		find.findViewById(R.id.btn_gain_smscode).performClick();
+		Looping.until(() -> find.findViewById(R.id.bt_nextone).isEnabled());
+		((EditText) find.findViewById(R.id.et_sms)).setText("1234");
+		find.findViewById(R.id.bt_nextone).performClick();
+		Looping.until(() -> shadowOf(find).peekNextStartedActivityForResult() != null);
+		assertEquals("1", server.received("/User/MobileVerify").get(0).fields.get("code"));
+		assertEquals("1234", server.received("/User/Setting/DuanxinVerify").get(0).fields.get("verify"));
+
+		ShadowActivity.IntentForResult toReset = shadowOf(find).getNextStartedActivityForResult();
+		assertEquals("13800000000", toReset.intent.getStringExtra("user_phone"));
+		ResetPassword reset = Robolectric.buildActivity(ResetPassword.class, toReset.intent).setup().get();
+		((EditText) reset.findViewById(R.id.psw_set)).setText("newpass");
+		((EditText) reset.findViewById(R.id.psw_reset)).setText("newpass");
+		reset.findViewById(R.id.bt_queren).performClick();
+		Looping.until(reset::isFinishing);
+		assertEquals(99, shadowOf(reset).getResultCode());
+		shadowOf(find).receiveResult(toReset.intent, 99, shadowOf(reset).getResultIntent());
+		assertEquals(true, find.isFinishing());
+		shadowOf(login).receiveResult(toFind.intent, shadowOf(find).getResultCode(), shadowOf(find).getResultIntent());
+		Looping.until(login::isFinishing);
+
+		assertEquals(101, shadowOf(login).getResultCode());
+		assertEquals("newpass", server.received("/User/Setting/ResetPassword").get(0).fields.get("password"));
+		Map<String, String> form = server.received("/User/Login/").get(0).fields;
+		assertEquals("13800000000", form.get("uid"));
+		assertEquals(CommonAPI.md5(form.get("time") + CommonAPI.md5("newpass") + "13800000000"), form.get("sign"));
+		assertEquals("7", StoraData.login.getUser_data().getUid());
+	}
+}
