@@ -9,13 +9,16 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.melmevia.model.LoginSuccess;
+import com.melmevia.net.RequestQueues;
 import com.melmevia.util.SpUtils;
 import com.melmevia.variable.StoraData;
 import com.melmevia.variable.VariableCode;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** What a screen shows, and a stored login as MainActivity restores it. */
+
+/** What a screen shows, a stored login as MainActivity restores it, and a request queue cleared of earlier tests. */
 public class Screens {
 	/** The shown TextView whose text is text, or null. */
 	public static TextView find(Activity activity, String text) {
@@ -52,5 +55,16 @@ public class Screens {
 	public static void signIn(String json) {
 		SpUtils.saveStringSP(RuntimeEnvironment.getApplication(), VariableCode.SPPATHname, "login", json);
 		StoraData.login = new Gson().fromJson(json, LoginSuccess.class);
+	}
+
+	/**
+	 * Drops the server calls that earlier tests left in the app's request queue, which outlives a test: a call
+	 * whose answer was not handed over before its test ended never finishes, and keeps later calls to the same
+	 * address waiting behind it. The queue is stopped and the app builds a new one. Call it before a test starts
+	 * the app.
+	 */
+	public static void dropEarlierCalls() {
+		RequestQueues.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().stop();
+		ReflectionHelpers.setStaticField(RequestQueues.class, "instance", null);
 	}
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -22,6 +23,7 @@ public class StartTest {
 
 	@Before
 	public void start() throws Exception {
+		Screens.dropEarlierCalls();
 		server = new ShopServer(null);
 		System.setProperty("shop.server", server.url());
 	}
@@ -51,5 +53,12 @@ public class StartTest {
 		assertEquals(5, main.getTabHost().getTabWidget().getTabCount());
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof ShouyeFragment);
 		Looping.until(() -> Screens.shows(main, "小米手环"));
+	}
+
+	@Test
+	public void aFailedVersionCheckShowsTheNetworkToast() throws Exception {
+		server.answer("/Index/Upversion", 500, "");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Looping.until(() -> ShadowToast.showedToast("网络连接失败，请重试！"));
 	}
 }

@@ -1,0 +1,72 @@
+package com.melmevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mellelix.R;
+import com.melmevia.variable.StoraData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 19: daily sign-in, opened by the zone's 签到 with the signed-in user's uid. */
+@RunWith(RobolectricTestRunner.class)
+public class QiandaoTest {
+	private ShopServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new ShopServer(null);
+		System.setProperty("shop.server", server.url());
+	}
+
+	@After
+	public void stop() {
+		StoraData.login = null;
+		System.clearProperty("shop.server");
+		server.stop();
+	}
+
+	private QiandaoActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiandaoActivity.class).putExtra("uid", "7");
+		return Robolectric.buildActivity(QiandaoActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void showsTheStreakAndSigningInSaysSoAndUpdatesThePoints() throws Exception {
+		Screens.signIn(LoginTest.LOGIN);
+		server.answer("/User/Sign", 200, "{\"respCode\":\"0\",\"sign_data\":{\"sign\":\"0\",\"sign_in_time\":\"3\","
+				+ "\"qd_fufen\":\"10\",\"fufen_rate\":\"100\",\"score\":\"50\"}}");
+		QiandaoActivity qiandao = open();
+		Looping.until(() -> Screens.shows(qiandao, "已经连续签到3天"));
+		assertTrue(Screens.shows(qiandao, "每次签到可获得10福分") && Screens.shows(qiandao, "(100福分=1元)"));
+		assertEquals("0", server.received("/User/Sign").get(0).fields.get("action"));
+		assertEquals("7", server.received("/User/Sign").get(0).fields.get("uid"));
+
+		server.answer("/User/Sign", 200, "{\"respCode\":\"0\",\"sign_data\":{\"sign\":\"1\",\"sign_in_time\":\"4\","
+				+ "\"qd_fufen\":\"10\",\"fufen_rate\":\"100\",\"score\":\"60\"}}");
+		qiandao.findViewById(R.id.bt_qiandao).performClick();
+		Looping.until(() -> Screens.shows(qiandao, "已经连续签到4天"));
+		assertEquals("1", server.received("/User/Sign").get(1).fields.get("action"));
+		TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
+		assertEquals("签到成功！", toast.getText().toString());
+		assertTrue(!qiandao.findViewById(R.id.bt_qiandao).isEnabled());
+		assertEquals("60", StoraData.login.getUser_data().getScore());
+	}
+
+	@Test
+	public void aRefusedStatusSaysSigningFailed() throws Exception {
+		server.answer("/User/Sign", 200, "{\"respCode\":\"1\"}");
+		open();
+		Looping.until(() -> "签到失败!".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}

@@ -1,0 +1,89 @@
+package com.melmevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.mellelix.R;
+import com.melmevia.model.HomeDtataEntity;
+import com.melmevia.variable.StoraData;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 21: the share screens as their callers open them; the stand-in share answers cancelled unless told otherwise. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+	private ShopServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new ShopServer(null);
+		System.setProperty("shop.server", server.url());
+	}
+
+	@After
+	public void stop() {
+		ShareAction.shareAnswered = false;
+		StoraData.login = null;
+		StoraData.data = null;
+		System.clearProperty("shop.server");
+		server.stop();
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, String... extras) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		for (int i = 0; i < extras.length; i += 2)
+			intent.putExtra(extras[i], extras[i + 1]);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Taps a platform and waits for the share's answer toast. */
+	private static void share(Activity screen, int platform, String toast) throws InterruptedException {
+		ShadowToast.reset();
+		screen.findViewById(platform).performClick();
+		Looping.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void inviteGoodsAndVipSharesReportTheirAnswerAndCancelCloses() throws Exception {
+		Activity invite = open(ShoutuActivity.class, "yqurl", "http://app.mall.example/yq?u=7", "url_title", "邀请", "url_content", "来夺宝");
+		share(invite, R.id.weixinhaoyou, " 分享取消了");
+		Activity goods = open(ShangpinShareActivity.class, "title", "小米手环", "sharecontent", "1元夺宝", "thumb",
+				"http://www.mall.example/a.png", "url", "http://app.mall.example/g/11");
+		share(goods, R.id.qqkongjian, " 分享取消了");
+		ShareAction.shareAnswered = true;
+		share(goods, R.id.duanxinzhuanfa, " 分享成功了");
+		Activity vip = open(VipShareActivity.class, "vipurl", "http://app.mall.example/vip", "url_title", "VIP", "url_content", "升级");
+		share(vip, R.id.pengyouquan, " 分享成功了");
+		vip.findViewById(R.id.btn_cancel).performClick();
+		assertTrue(vip.isFinishing());
+	}
+
+	@Test
+	public void aZeroShopShareGetsTheShoppingCode() throws Exception {
+		Screens.signIn(LoginTest.LOGIN);
+		StoraData.data = new Gson().fromJson("{\"lygo\":{\"url_title\":\"0元购\",\"url_content\":\"免费\"},"
+				+ "\"yq_data\":{\"yq_url\":\"http://app.mall.example/yq?u=7\"}}", HomeDtataEntity.class);
+		server.answer("/User/Zero/get_code", 200, "{\"respCode\":\"0\",\"code\":\"C123\"}");
+		ShareAction.shareAnswered = true;
+		Activity zero = open(ZeroShoutuActivity.class, "id", "31");
+		share(zero, R.id.xinlangweibo, " 分享成功了");
+		Looping.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("您的购物码：C123", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("31", server.received("/User/Zero/get_code").get(0).fields.get("id"));
+		assertEquals("7", server.received("/User/Zero/get_code").get(0).fields.get("uid"));
+	}
+}
