@@ -85,7 +85,7 @@ public class ZhiGouActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Bundle bundle = new Bundle();
-				bundle.putString("gid", ((RecommendedEntity) robAdapter.getItem(position)).getId());
+				bundle.putString("gid", ((RecommendedEntity) robAdapter.getItem(position - 1)).getId());
 				bundle.putInt("type", 2);
 				startActivityForResult(GoodsDetailActivity.class, bundle, 0);
 			}

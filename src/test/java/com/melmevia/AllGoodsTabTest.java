@@ -11,34 +11,19 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mellelix.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the all-goods tab's categories and goods grid. */
-@RunWith(RobolectricTestRunner.class)
-public class AllGoodsTabTest {
-	private ShopServer server;
-
+public class AllGoodsTabTest extends AppTest {
 	@Before
 	public void start() throws Exception {
-		Screens.dropEarlierCalls();
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
 		server.answer("/Index/Shoplist/Category", 200, "{\"respCode\":\"0\",\"cate_date\":[{\"name\":\"手机数码\"},{\"name\":\"家用电器\"}]}");
 		server.answer("/Index/Shoplist", 200, "{\"respCode\":\"0\",\"shop_list\":["
 				+ "{\"id\":\"41\",\"title\":\"台灯\",\"zongrenshu\":\"100\",\"shenyurenshu\":\"30\",\"yunjiage\":\"1\"},"
 				+ "{\"id\":\"42\",\"title\":\"水杯\",\"zongrenshu\":\"50\",\"shenyurenshu\":\"5\",\"yunjiage\":\"1\"}]}");
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty("shop.server");
-		server.stop();
 	}
 
 	@Test

@@ -11,36 +11,25 @@ import android.widget.TextView;
 
 import com.mellelix.R;
 import com.melmevia.variable.LocalData;
-import com.melmevia.variable.StoraData;
 
 import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the cart tab of a signed-in user with two goods in the cart. */
-@RunWith(RobolectricTestRunner.class)
-public class CartTest {
-	private ShopServer server;
-
+public class CartTest extends AppTest {
 	@Before
 	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
 		LocalData.shoppingcarList.clear();
 	}
 
 	@After
 	public void stop() {
-		System.clearProperty("shop.server");
-		server.stop();
-		StoraData.login = null;
 		LocalData.shoppingcarList.clear();
 	}
 

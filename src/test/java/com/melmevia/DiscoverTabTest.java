@@ -9,35 +9,13 @@ import android.content.Intent;
 import android.widget.AdapterView;
 
 import com.mellelix.R;
-import com.melmevia.variable.StoraData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: the discover tab's activity list. */
-@RunWith(RobolectricTestRunner.class)
-public class DiscoverTabTest {
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		Screens.dropEarlierCalls();
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
-	@After
-	public void stop() {
-		StoraData.login = null;
-		System.clearProperty("shop.server");
-		server.stop();
-	}
-
+public class DiscoverTabTest extends AppTest {
 	@Test
 	public void showsTheActivitiesAndOpensOneSignedForTheUser() throws Exception {
 		server.answer("/Index/Shouye", 200, "{\"respCode\":\"0\",\"index_data\":{\"flash\":[{\"type\":\"1\",\"shopid\":\"41\"}],\"huodong\":["

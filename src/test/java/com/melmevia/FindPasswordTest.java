@@ -11,32 +11,12 @@ import com.melmevia.variable.StoraData;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 10: 忘记密码 → code → new password → back on the login screen, which logs in with it. */
-@RunWith(RobolectricTestRunner.class)
-public class FindPasswordTest {
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
-	@After
-	public void stop() {
-		StoraData.login = null;
-		System.clearProperty("shop.server");
-		server.stop();
-	}
-
+public class FindPasswordTest extends AppTest {
 	@Test
 	public void resetPasswordReturns99AndLoginUsesIt() throws Exception {
 		server.answer("/User/MobileVerify", 200, "{\"respCode\":\"0\"}");

@@ -13,33 +13,20 @@ import com.melmevia.variable.LocalData;
 import com.melmevia.variable.VariableCode;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: the goods detail screen as the home and goods lists open it, and its computation screen. */
-@RunWith(RobolectricTestRunner.class)
-public class GoodsDetailTest {
+public class GoodsDetailTest extends AppTest {
 	private static final String DETAIL = "{\"respCode\":\"0\",\"shop_detail\":{\"id\":\"11\",\"sid\":\"7\",\"qishu\":\"5\","
 			+ "\"maxqishu\":\"5\",\"title\":\"小米手环\",\"title2\":\"\",\"thumb\":\"\",\"pic\":[],\"zongrenshu\":\"300\","
 			+ "\"canyurenshu\":\"260\",\"shenyurenshu\":\"40\",\"yunjiage\":\"1.00\",\"xiangou\":\"0\",\"flag\":\"未开奖\",\"u_go\":\"0\","
 			+ "\"go_list\":[{\"uid\":\"1\",\"username\":\"张三\",\"gonumber\":\"2\"},{\"uid\":\"2\",\"username\":\"李四\",\"gonumber\":\"1\"}]}}";
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
 
 	@After
 	public void stop() {
-		System.clearProperty("shop.server");
-		server.stop();
 		LocalData.shoppingcarList.clear();
 		VariableCode.iscar = false;
 	}

@@ -16,23 +16,16 @@ import com.melmevia.variable.LocalData;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the home tab's lists, adding a goods to the cart, the way to a goods' detail. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
-	private ShopServer server;
+public class HomeTabTest extends AppTest {
 	private MainActivity main;
 
 	@Before
 	public void start() throws Exception {
-		Screens.dropEarlierCalls();
 		LocalData.shoppingcarList.clear();
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
 		server.answer("/Index/Upversion", 200, "{\"version\":\"0\",\"force\":\"0\"}");
 		server.answer("/Index/Shouye", 200, "{\"respCode\":\"0\",\"index_data\":{\"qq\":\"1\","
 				+ "\"flash\":[{\"type\":\"1\",\"shopid\":\"41\"},{\"type\":\"2\",\"url\":\"http://h/a\"}],"
@@ -51,8 +44,6 @@ public class HomeTabTest {
 	@After
 	public void stop() {
 		LocalData.shoppingcarList.clear();
-		System.clearProperty("shop.server");
-		server.stop();
 	}
 
 	private void addToCart(String title) {

@@ -10,42 +10,26 @@ import android.widget.TextView;
 
 import com.mellelix.R;
 import com.melmevia.model.ShoppingCar;
-import com.melmevia.variable.StoraData;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Checkout, opened by the cart with the chosen goods and their total. */
-@RunWith(RobolectricTestRunner.class)
-public class JiesuanTest {
-	private ShopServer server;
-
+public class JiesuanTest extends AppTest {
 	@Before
 	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
 		server.answer("/User/Huodong/hongbao", 200, "{\"respCode\":\"0\",\"hongbao\":[{\"id\":\"1\",\"full\":\"10\","
 				+ "\"status\":\"未使用\"},{\"id\":\"2\",\"full\":\"100\",\"status\":\"已使用\"}]}");
 		server.answer("/Index/Go/jiesuan_panduan", 200,
 				"{\"respCode\":\"0\",\"jspd_data\":{\"pay_key\":[\"1\",\"2\"],\"fufen_rate\":\"100\"}}");
 		server.answer("/Index/Go/paysubmit", 200, "{\"respCode\":\"0\",\"respMsg\":\"支付成功\",\"pack\":{\"num\":\"1\"}}");
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty("shop.server");
-		server.stop();
-		StoraData.login = null;
 	}
 
 	/** Signs in with money and 100 points, opens checkout as the cart does for 30 yuan, waits for its answers. */

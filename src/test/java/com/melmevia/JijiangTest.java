@@ -10,36 +10,18 @@ import android.widget.GridView;
 import com.mellelix.R;
 import com.melmevia.view.MyPullToRefreshGridView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: the soon-announced screen the home tab opens. */
-@RunWith(RobolectricTestRunner.class)
-public class JijiangTest {
+public class JijiangTest extends AppTest {
 	private static final String PAGE = "{\"respCode\":\"0\",\"add_data\":["
 			+ "{\"id\":\"21\",\"sid\":\"7\",\"qishu\":\"3\",\"title\":\"小米手环\",\"kaijiangshijian\":\"10:00\",\"flage\":\"开奖倒计时\",\"daojishi\":\"600\"},"
 			+ "{\"id\":\"22\",\"sid\":\"8\",\"qishu\":\"9\",\"title\":\"华为平板\",\"kaijiangshijian\":\"10:05\",\"flage\":\"开奖倒计时\",\"daojishi\":\"900\"}]}";
 	private static final String EMPTY = "{\"respCode\":\"0\",\"add_data\":[]}";
-	private ShopServer server;
 	private MainActivity main;
-
-	@Before
-	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty("shop.server");
-		server.stop();
-	}
 
 	/** Opens the screen from the home tab as the user does. */
 	private JijiangFragment openFromHome() {

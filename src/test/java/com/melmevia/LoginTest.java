@@ -15,34 +15,15 @@ import com.melmevia.variable.VariableCode;
 
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: password login from the me tab. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends AppTest {
 	static final String LOGIN = "{\"respCode\":\"0\",\"user_data\":{\"uid\":\"7\",\"username\":\"小王\",\"money\":\"5\","
 			+ "\"score\":\"1\",\"groupid\":\"2\",\"mobile\":\"13800000000\",\"img\":\"a.png\"}}";
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
-	@After
-	public void stop() {
-		StoraData.login = null;
-		System.clearProperty("shop.server");
-		server.stop();
-	}
 
 	/** Types the phone and password into the login screen and taps 登录. */
 	static void logIn(LoginActivity login, String phone, String password) {

@@ -10,38 +10,18 @@ import android.widget.GridView;
 
 import com.mellelix.R;
 import com.melmevia.util.SpUtils;
-import com.melmevia.variable.StoraData;
 import com.melmevia.variable.VariableCode;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: the Me tab of a signed-in user, and a user's page PersonalActivity. */
-@RunWith(RobolectricTestRunner.class)
-public class MeTest {
+public class MeTest extends AppTest {
 	private static final String LOGIN = "{\"respCode\":\"0\",\"user_data\":{\"uid\":\"7\",\"username\":\"小明\",\"money\":\"25\","
 			+ "\"score\":\"100\",\"groupid\":\"3\",\"mobile\":\"13800000000\"}}";
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty("shop.server");
-		server.stop();
-		StoraData.login = null;
-	}
 
 	private Activity openMeTab() {
 		Screens.signIn(LOGIN);

@@ -9,38 +9,22 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.mellelix.R;
-import com.melmevia.variable.StoraData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recharge, account details, withdrawal and the commission lists of a signed-in user. */
-@RunWith(RobolectricTestRunner.class)
-public class MoneyTest {
-	private ShopServer server;
-
+public class MoneyTest extends AppTest {
 	@Before
 	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
 		Screens.signIn("{\"respCode\":\"0\",\"user_data\":{\"uid\":\"7\",\"username\":\"u\",\"money\":\"5\",\"score\":\"100\","
 				+ "\"groupid\":\"1\",\"mobile\":\"13800000000\"}}");
 		server.answer("/Index/Chongzhi", 200, "{\"respCode\":\"0\",\"jspd_data\":{\"pay_key\":[\"1\",\"2\"]}}");
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty("shop.server");
-		server.stop();
-		StoraData.login = null;
 	}
 
 	private MoneyActivity openRecharge() throws InterruptedException {

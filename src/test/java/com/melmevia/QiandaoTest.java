@@ -9,32 +9,13 @@ import android.widget.TextView;
 import com.mellelix.R;
 import com.melmevia.variable.StoraData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 19: daily sign-in, opened by the zone's 签到 with the signed-in user's uid. */
-@RunWith(RobolectricTestRunner.class)
-public class QiandaoTest {
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
-	@After
-	public void stop() {
-		StoraData.login = null;
-		System.clearProperty("shop.server");
-		server.stop();
-	}
+public class QiandaoTest extends AppTest {
 
 	private QiandaoActivity open() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiandaoActivity.class).putExtra("uid", "7");

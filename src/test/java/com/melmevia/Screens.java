@@ -1,24 +1,36 @@
 package com.melmevia;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.mellelix.R;
 import com.melmevia.model.LoginSuccess;
 import com.melmevia.net.RequestQueues;
 import com.melmevia.util.SpUtils;
 import com.melmevia.variable.StoraData;
 import com.melmevia.variable.VariableCode;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-
-/** What a screen shows, a stored login as MainActivity restores it, and a request queue cleared of earlier tests. */
+/**
+ * What a screen shows, a stored login as MainActivity restores it, a few moves a user makes, and a request queue
+ * cleared of earlier tests.
+ */
 public class Screens {
 	/** The shown TextView whose text is text, or null. */
 	public static TextView find(Activity activity, String text) {
@@ -66,5 +78,40 @@ public class Screens {
 	public static void dropEarlierCalls() {
 		RequestQueues.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().stop();
 		ReflectionHelpers.setStaticField(RequestQueues.class, "instance", null);
+	}
+
+	/** Starts MainActivity, opens the Me tab and taps its grid item at position; gives the Intent it starts. */
+	public static Intent meGrid(int position) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.setCurrentTab(4);
+		Activity me = main.getLocalActivityManager().getCurrentActivity();
+		GridView grid = me.findViewById(R.id.mulu_gridView);
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		return shadowOf(me).getNextStartedActivity();
+	}
+
+	/** Scrolls a pull-to-refresh list to its end and drags it up past its release distance, as a user asks for the next page. */
+	public static void pullUp(PullToRefreshBase<?> list) {
+		View inner = list.getRefreshableView();
+		for (int i = 0; i < 100 && inner.canScrollVertically(1); i++)
+			if (inner instanceof AbsListView)
+				((AbsListView) inner).scrollListBy(inner.getHeight());
+			else
+				inner.scrollBy(0, inner.getHeight());
+		float y = list.getResources().getDisplayMetrics().density * 100;
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
+	}
+
+	/** Whether a toast said text, as a plain toast or in the app's own toast view (ToastUtil.showMyMessage). */
+	public static boolean toasted(String text) {
+		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+			View view = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_tv);
+			if (view != null && text.contentEquals(((TextView) view).getText()))
+				return true;
+		}
+		return ShadowToast.showedToast(text);
 	}
 }

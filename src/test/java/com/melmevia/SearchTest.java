@@ -9,31 +9,12 @@ import android.widget.ListView;
 
 import com.mellelix.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: SearchActivity as the home and goods tabs start it, with no extras. */
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty("shop.server");
-		server.stop();
-	}
-
+public class SearchTest extends AppTest {
 	@Test
 	public void showsHotWordsAndTheGoodsFoundForAKeyword() throws Exception {
 		server.answer("/Index/Shoplist/Hotso", 200, "{\"respCode\":\"0\",\"word\":[\"耳机\",\"平板\"]}");

@@ -22,34 +22,19 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 20: settings (cache, about, questions, sign-out), the profile with its head photo and name, and feedback. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-	private ShopServer server;
-
+public class SettingsTest extends AppTest {
 	@Before
 	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
 		Screens.signIn(LoginTest.LOGIN);
-	}
-
-	@After
-	public void stop() {
-		StoraData.login = null;
-		System.clearProperty("shop.server");
-		server.stop();
 	}
 
 	/** Checks the shown question and answers it 确定. */

@@ -14,33 +14,18 @@ import com.melmevia.variable.StoraData;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 21: the share screens as their callers open them; the stand-in share answers cancelled unless told otherwise. */
-@RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
+public class ShareTest extends AppTest {
 	@After
 	public void stop() {
 		ShareAction.shareAnswered = false;
-		StoraData.login = null;
 		StoraData.data = null;
-		System.clearProperty("shop.server");
-		server.stop();
 	}
 
 	private static <T extends Activity> T open(Class<T> screen, String... extras) {

@@ -15,31 +15,17 @@ import com.melmevia.variable.VariableCode;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: phone sign-up, from the me tab's 注册 (LoginActivity "pyte"=1) to the stored sign-up. */
-@RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
+public class SignUpTest extends AppTest {
 	@After
 	public void stop() {
 		StoraData.zhuce = null;
 		MainActivity.CHB = true;
-		System.clearProperty("shop.server");
-		server.stop();
 	}
 
 	private SignActivity signScreen() {

@@ -8,32 +8,12 @@ import android.content.Intent;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	private ShopServer server;
-
-	@Before
-	public void start() throws Exception {
-		Screens.dropEarlierCalls();
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
-	}
-
-	@After
-	public void stop() {
-		System.clearProperty("shop.server");
-		server.stop();
-	}
-
+public class StartTest extends AppTest {
 	@Test
 	public void welcomeLeadsToMainWhoseHomeTabShowsTheServersGoods() throws Exception {
 		server.answer("/Index/Shoplist", 200, "{\"respCode\":\"0\",\"shop_list\":[{\"id\":\"11\",\"title\":\"小米手环\","

@@ -16,31 +16,21 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: QQ / WeChat sign-in of an unbound account → BangDing → SetPS or ShouJiYZ → BDZhuce. */
-@RunWith(RobolectricTestRunner.class)
-public class ThirdPartySignInTest {
-	private ShopServer server;
-
+public class ThirdPartySignInTest extends AppTest {
 	@Before
 	public void start() throws Exception {
-		server = new ShopServer(null);
-		System.setProperty("shop.server", server.url());
 		server.answer("/User/Band", 200, "{\"respCode\":\"1\"}");
 	}
 
 	@After
 	public void stop() {
 		UMShareAPI.userFields = null;
-		StoraData.login = null;
 		StoraData.zhuce = null;
 		MainActivity.CHB = true;
-		System.clearProperty("shop.server");
-		server.stop();
 	}
 
 	/** Signs in on the login screen's QQ or WeChat button with the platform's user fields; the bind page it opens. */

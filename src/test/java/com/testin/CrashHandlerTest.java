@@ -20,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 	@Test
 	public void crashIsSavedWithoutNetworkThenPostedWithTheSavedOne() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// a fresh process: no handler left by an earlier test's WelcomeActivity, bound to that test's app
+		ReflectionHelpers.setStaticField(CrashHandler.class, "instance", null);
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		TestinAgent.init(app, "key", "");
 		CrashHandler handler = CrashHandler.getInstance(app);

@@ -19,7 +19,8 @@ public class HongbaoEntity implements Serializable {
 	private String yq_url;
 	private String url_title;
 	private String url_content;
-	private boolean isin;
+	/** Starts true: checkout clears it for an envelope whose "full" is above the order's total. */
+	private boolean isin = true;
 
 	public String getId() {
 		return id;

@@ -1,0 +1,29 @@
+package com.melmevia;
+
+import com.melmevia.variable.StoraData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Base of the tests that run the app against the stand-in shop server: a fresh server and request queue per test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected ShopServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		Screens.dropEarlierCalls();
+		server = new ShopServer(null);
+		System.setProperty("shop.server", server.url());
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("shop.server");
+		server.stop();
+		StoraData.login = null;
+		StoraData.data = null;
+	}
+}
