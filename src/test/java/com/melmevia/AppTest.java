@@ -7,7 +7,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Base of the tests that run the app against the stand-in shop server: a fresh server and request queue per test. */
+/**
+ * Base of the tests that run the app against the stand-in shop server: a fresh server and request queue per test;
+ * the queue is stopped before the server setting is cleared, so no call goes to the code's own addresses.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected ShopServer server;
@@ -21,6 +24,7 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		Screens.dropEarlierCalls();
 		System.clearProperty("shop.server");
 		server.stop();
 		StoraData.login = null;
