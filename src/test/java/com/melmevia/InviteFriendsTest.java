@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mellelix.R;
 
@@ -39,7 +38,7 @@ public class InviteFriendsTest extends AppTest {
 		((EditText) code.findViewById(R.id.et_yaoqingma)).setText("B456");
 		code.findViewById(R.id.bt_yaoqingmaqueding).performClick();
 		Looping.until(code::isFinishing);
-		assertEquals("填写成功！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString());
+		assertEquals("填写成功！", Screens.latestToast());
 		assertEquals("B456", server.received("/User/Yaoqing/Yaoqingma").get(0).fields.get("yaoqingma"));
 
 		invite.findViewById(R.id.tv_guize).performClick();

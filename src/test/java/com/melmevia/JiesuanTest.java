@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.mellelix.R;
 import com.melmevia.model.ShoppingCar;
@@ -101,8 +100,7 @@ public class JiesuanTest extends AppTest {
 		JiesuanActivity checkout = open("50");
 		checkout.findViewById(R.id.btn_jiesuan_queren).performClick();
 		Looping.until(checkout::isFinishing);
-		TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
-		assertEquals("支付失败！已经将扣除金额退还至您的账户中", toast.getText().toString());
+		assertEquals("支付失败！已经将扣除金额退还至您的账户中", Screens.latestToast());
 		assertEquals(ShoppingcartFragment.RQPAYERR, shadowOf(checkout).getResultCode());
 	}
 }

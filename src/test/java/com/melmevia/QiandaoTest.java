@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.mellelix.R;
 import com.melmevia.variable.StoraData;
@@ -38,8 +37,7 @@ public class QiandaoTest extends AppTest {
 		qiandao.findViewById(R.id.bt_qiandao).performClick();
 		Looping.until(() -> Screens.shows(qiandao, "已经连续签到4天"));
 		assertEquals("1", server.received("/User/Sign").get(1).fields.get("action"));
-		TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
-		assertEquals("签到成功！", toast.getText().toString());
+		assertEquals("签到成功！", Screens.latestToast());
 		assertTrue(!qiandao.findViewById(R.id.bt_qiandao).isEnabled());
 		assertEquals("60", StoraData.login.getUser_data().getScore());
 	}

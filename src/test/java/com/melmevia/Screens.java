@@ -98,20 +98,24 @@ public class Screens {
 				((AbsListView) inner).scrollListBy(inner.getHeight());
 			else
 				inner.scrollBy(0, inner.getHeight());
-		float y = list.getResources().getDisplayMetrics().density * 100;
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 0, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
+		pull(list, -(int) (list.getResources().getDisplayMetrics().density * 100));
 	}
 
 	/** Whether a toast said text, as a plain toast or in the app's own toast view (ToastUtil.showMyMessage). */
 	public static boolean toasted(String text) {
-		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-			View view = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_tv);
-			if (view != null && text.contentEquals(((TextView) view).getText()))
+		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+			if (text.equals(toastText(toast)))
 				return true;
-		}
 		return ShadowToast.showedToast(text);
+	}
+
+	/** What the latest toast said in the app's own toast view (ToastUtil.showMyMessage). */
+	public static String latestToast() {
+		return toastText(ShadowToast.getLatestToast());
+	}
+
+	private static String toastText(Toast toast) {
+		View view = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_tv);
+		return view == null ? null : ((TextView) view).getText().toString();
 	}
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mellelix.R;
 import com.melmevia.util.ChoosePicActivity;
@@ -55,7 +54,7 @@ public class SettingsTest extends AppTest {
 		set.findViewById(R.id.ll_clearhuancun).performClick();
 		confirm("是否要清除缓存？");
 		assertTrue(Screens.shows(set, "0B"));
-		assertEquals("清除成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText());
+		assertEquals("清除成功", Screens.latestToast());
 
 		Looping.until(() -> { // the QQ group arrives with the home page
 			set.findViewById(R.id.aboutus_more).performClick();
