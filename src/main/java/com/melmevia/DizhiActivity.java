@@ -176,6 +176,11 @@ public class DizhiActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
+		// typewuliu 为 "1" 时给上一层返回结果码133
+		if ("1".equals(getIntent().getStringExtra("typewuliu"))) {
+			Intent intent = new Intent();
+			setResult(133, intent);
+		}
 		// A null uid still loads recommendations, passing an empty uid, but skips the address
 		// request.
 		uid = StoraData.login.getUser_data().getUid();
@@ -184,16 +189,6 @@ public class DizhiActivity extends BaseActivity {
 			HttpGetPost.POST_CAINIXIHUAN(this, uid, xihuanlistener);
 		} else {
 			HttpGetPost.POST_CAINIXIHUAN(this, "", xihuanlistener);
-		}
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		// typewuliu 为 "1" 时给上一层返回结果码133
-		if ("1".equals(getIntent().getStringExtra("typewuliu"))) {
-			Intent intent = new Intent();
-			setResult(133, intent);
 		}
 	}
 

@@ -158,12 +158,6 @@ public class WodeFragment extends BaseActivity implements View.OnClickListener {
 		}
 
 		super.onResume();
-		// uid is assigned only in GoLogin, which runs when a user-info response arrives. On the
-		// first resume that response has not come back yet, so the invite-link request usually
-		// starts from the second resume onward.
-		if (uid != null) {
-			HttpGetPost.POST_YQHAOYOU(this, uid, yaoqinglistener);
-		}
 		hongbaoDialog.GetImaheview().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -352,6 +346,8 @@ public class WodeFragment extends BaseActivity implements View.OnClickListener {
 		String money = login.getUser_data().getMoney();// 账户金额
 		dengji_name = login.getUser_data().getGroupid();// 用户当前等级
 		uid = login.getUser_data().getUid();
+		// The invite link is asked for once the uid is known
+		HttpGetPost.POST_YQHAOYOU(this, uid, yaoqinglistener);
 		touxiang = login.getUser_data().getImg();
 		id = login.getUser_data().getId();
 		ImageUtils.loadImage2(this, touxiang, img_login1, false, false);

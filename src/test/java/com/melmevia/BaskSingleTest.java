@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
@@ -115,6 +116,7 @@ public class BaskSingleTest extends AppTest {
 			@Override public void close() { }
 		});
 		xq.findViewById(R.id.img_phonto).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false); // a device's gallery app answers GET_CONTENT
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
 		Intent gallery = shadowOf(xq).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());

@@ -2,6 +2,7 @@ package com.melmevia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.testin.agent.crash.CrashHandler;
 
@@ -60,7 +61,10 @@ public class CrashReportTest extends AppTest {
 		List<ShopServer.Received> reports = server.received("/cpi/crash");
 		assertEquals(1, reports.size());
 		assertEquals("submore", reports.get(0).fields.get("action"));
-		assertEquals(1, new JSONArray(reports.get(0).fields.get("data")).length());
+		JSONArray data = new JSONArray(reports.get(0).fields.get("data"));
+		assertEquals(1, data.length());
+		assertEquals("exception", data.getJSONObject(0).getString("action"));
+		assertTrue(data.getJSONObject(0).getString("content").contains("RuntimeException: boom"));
 		assertSame(crash, ShadowLog.getLogsForTag("UEHandler").get(0).throwable);
 		assertSame(crash, fellThrough);
 	}

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Job 14: the won goods (Me tab, grid 1), their logistics and confirming receipt. */
 public class GetGoodsTest extends AppTest {
@@ -49,6 +50,13 @@ public class GetGoodsTest extends AppTest {
 		assertTrue(Screens.shows(wuliu, "小王  13800000000\n北京市  北京市  东城区  长街1号"));
 		assertTrue(Screens.shows(wuliu, "运输中"));
 		assertTrue(wuliu.findViewById(R.id.bt_querenshouhuo).isEnabled());
+		// the address field opens the address book, and coming back from it fetches the logistics again
+		wuliu.findViewById(R.id.et_dizhicontext).performClick();
+		IntentForResult book = shadowOf(wuliu).getNextStartedActivityForResult();
+		DizhiActivity dizhi = Robolectric.buildActivity(DizhiActivity.class, book.intent).setup().get();
+		dizhi.findViewById(R.id.img_back).performClick();
+		shadowOf(wuliu).receiveResult(book.intent, shadowOf(dizhi).getResultCode(), shadowOf(dizhi).getResultIntent());
+		Looping.until(() -> server.received("/User/Orderlist/wuliu").size() == 2);
 		wuliu.findViewById(R.id.bt_querenshouhuo).performClick();
 		Looping.until(() -> Screens.toasted("确认成功！"));
 		assertEquals("31", server.received("/User/Orderlist/querenshouhuo").get(0).fields.get("id"));

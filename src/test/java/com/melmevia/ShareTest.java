@@ -44,7 +44,21 @@ public class ShareTest extends AppTest {
 
 	@Test
 	public void inviteGoodsAndVipSharesReportTheirAnswerAndCancelCloses() throws Exception {
-		Activity invite = open(ShoutuActivity.class, "yqurl", "http://app.mall.example/yq?u=7", "url_title", "邀请", "url_content", "来夺宝");
+		server.answer("/User/Index", 200, LoginTest.LOGIN);
+		server.answer("/User/Yaoqing", 200, "{\"respCode\":\"0\",\"yq_data\":{\"yq_url\":\"http://app.mall.example/yq?u=7\","
+				+ "\"url_title\":\"邀请\",\"url_content\":\"来夺宝\"}}");
+		Screens.signIn(LoginTest.LOGIN);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.setCurrentTab(4);
+		Activity me = main.getLocalActivityManager().getCurrentActivity();
+		Looping.until(() -> { // the Me tab's first visit asks for the invite link once it knows the uid
+			me.findViewById(R.id.ll_fenxiangduobao).performClick();
+			return shadowOf(me).getNextStartedActivity().getStringExtra("url_title") != null;
+		});
+		me.findViewById(R.id.ll_fenxiangduobao).performClick();
+		Intent shoutu = shadowOf(me).getNextStartedActivity();
+		assertEquals("http://app.mall.example/yq?u=7", shoutu.getStringExtra("yqurl"));
+		Activity invite = Robolectric.buildActivity(ShoutuActivity.class, shoutu).setup().get();
 		share(invite, R.id.weixinhaoyou, " 分享取消了");
 		Activity goods = open(ShangpinShareActivity.class, "title", "小米手环", "sharecontent", "1元夺宝", "thumb",
 				"http://www.mall.example/a.png", "url", "http://app.mall.example/g/11");

@@ -158,6 +158,7 @@ public class ZhuanquOneFragment extends BaseFragment {
 			break;
 		case R.id.shou_withdraw:
 			if(StoraData.IsLogin()){	
+				uid=StoraData.login.getUser_data().getUid();
 				Intent intentuid = new Intent(getActivity(),QiandaoActivity.class);				
 				intentuid.putExtra("uid", uid);
 				startActivity(intentuid);

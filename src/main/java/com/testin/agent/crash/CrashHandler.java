@@ -47,7 +47,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	/**
 	 * Sends this crash together with one pending cached report when reporting is allowed and the
 	 * network matches the Wi-Fi setting. Otherwise, and on any failure, the crash is saved
-	 * locally. Types other than 10 and 11 send an empty message.
+	 * locally. Type 10 is sent as "submit", types 0 (an uncaught crash) and 11 as "exception".
 	 */
 	private  void report(CrashInfo crash){
 		ReportMessage cpi = new ReportMessage();
@@ -59,6 +59,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					cpi.setAction("submit");
 					cpi.setContent(CrashUtil.toSubmitData(crash));
 					break;
+				case 0:
 				case 11:
 					cpi.setAction("exception");
 					cpi.setContent(CrashUtil.toExceptionData(crash));
