@@ -73,7 +73,6 @@ public class LaunchApp {
 			for (ShopServer.Received r : server.received)
 				System.out.println("server got: " + r.method + " " + r.path + " " + r.fields);
 		} finally {
-			System.clearProperty("shop.server");
 			server.stop();
 		}
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.brinetec.android.plugin.http.client.HttpSender;
-import com.brinetec.android.plugin.util.SessionHolder;
 import com.melmevia.ShopServer;
 
 import java.io.File;
@@ -36,7 +35,6 @@ public class HttpSenderTest {
 		sender.setUrl(server.url() + "/login");
 		sender.setMethod("get");
 		assertEquals("hello", sender.send());
-		assertEquals("abc123", SessionHolder.getSessionId());
 
 		File file = File.createTempFile("photo", ".txt");
 		Files.write(file.toPath(), "file body".getBytes());

@@ -11,8 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Base of the tests that run the app against the stand-in shop server: a fresh server and request queue per test;
- * the queue is stopped before the server setting is cleared, so no call goes to the code's own addresses.
+ * Base of the tests that run the app against the stand-in shop server: a fresh server and request queue per test.
+ * The server setting is left on this machine when a test ends (pom.xml sets it for the whole run), so a call still
+ * waiting then, such as a log post in its own task, reaches none of the code's own addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -29,7 +30,6 @@ public abstract class AppTest {
 	@After
 	public void stopServer() {
 		Screens.dropEarlierCalls();
-		System.clearProperty("shop.server");
 		server.stop();
 		StoraData.login = null;
 		StoraData.data = null;

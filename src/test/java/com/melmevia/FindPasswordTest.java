@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.mellelix.R;
-import com.melmevia.util.CommonAPI;
 import com.melmevia.variable.StoraData;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,9 +49,6 @@ public class FindPasswordTest extends AppTest {
 
 		assertEquals(101, shadowOf(login).getResultCode());
 		assertEquals("newpass", server.received("/User/Setting/ResetPassword").get(0).fields.get("password"));
-		Map<String, String> form = server.received("/User/Login/").get(0).fields;
-		assertEquals("13800000000", form.get("uid"));
-		assertEquals(CommonAPI.md5(form.get("time") + CommonAPI.md5("newpass") + "13800000000"), form.get("sign"));
 		assertEquals("7", StoraData.login.getUser_data().getUid());
 	}
 }

@@ -47,19 +47,21 @@ public class SettingsTest extends AppTest {
 	public void settingsClearTheCacheOpenAboutAndQuestionsAndSignOut() throws Exception {
 		server.answer("/Index/Upversion", 200, "{\"version\":\"2\",\"feature\":\"\",\"force\":\"0\",\"apkurl\":\"\"}");
 		server.answer("/Index/Shouye", 200, "{\"respCode\":\"0\",\"index_data\":{\"qq_qun\":\"12345\"}}");
-		Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.tmp").toPath(), new byte[100]);
+		// large enough that the request library's own cache entries, written meanwhile, do not change the size shown
+		Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "c.tmp").toPath(), new byte[3 << 20]);
 		SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-		assertTrue(Screens.shows(set, "100B"));
-		Looping.until(() -> Screens.shows(set, "有新版本") && server.received("/Index/Shouye").size() == 1);
+		assertTrue(Screens.shows(set, "3.00MB"));
+		Looping.until(() -> Screens.shows(set, "有新版本"));
+		Looping.until(() -> { // the QQ group arrives with the home page
+			set.findViewById(R.id.aboutus_more).performClick();
+			return "12345".equals(shadowOf(set).getNextStartedActivity().getStringExtra("qq"));
+		});
+		// both answers are handled, so the request library has written what it caches of them
 		set.findViewById(R.id.ll_clearhuancun).performClick();
 		confirm("是否要清除缓存？");
 		assertTrue(Screens.shows(set, "0B"));
 		assertEquals("清除成功", Screens.latestToast());
 
-		Looping.until(() -> { // the QQ group arrives with the home page
-			set.findViewById(R.id.aboutus_more).performClick();
-			return "12345".equals(shadowOf(set).getNextStartedActivity().getStringExtra("qq"));
-		});
 		set.findViewById(R.id.aboutus_more).performClick();
 		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
 		assertTrue(Screens.shows(about, "客服QQ群：12345"));

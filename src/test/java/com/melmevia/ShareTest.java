@@ -61,7 +61,7 @@ public class ShareTest extends AppTest {
 		Activity invite = Robolectric.buildActivity(ShoutuActivity.class, shoutu).setup().get();
 		share(invite, R.id.weixinhaoyou, " 分享取消了");
 		Activity goods = open(ShangpinShareActivity.class, "title", "小米手环", "sharecontent", "1元夺宝", "thumb",
-				"http://www.mall.example/a.png", "url", "http://app.mall.example/g/11");
+				server.url() + "/a.png", "url", "http://app.mall.example/g/11");
 		share(goods, R.id.qqkongjian, " 分享取消了");
 		ShareAction.shareAnswered = true;
 		share(goods, R.id.duanxinzhuanfa, " 分享成功了");

@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import java.time.Duration;
+import com.melmevia.model.ShoppingCar;
+import com.melmevia.variable.LocalData;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
@@ -29,10 +35,26 @@ public class StartTest extends AppTest {
 			next = shadowOf(welcome).getNextStartedActivity();
 		}
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class, next).setup();
+		final MainActivity main = started.get();
 		assertEquals(5, main.getTabHost().getTabWidget().getTabCount());
 		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof ShouyeFragment);
 		Looping.until(() -> Screens.shows(main, "小米手环"));
+
+		// the cart that MainActivity keeps when it stops comes back at the next start, and is checked with the server
+		LocalData.shoppingcarList.add(new ShoppingCar("小米手环 \"Pro\"", "11", "3", "", "300", "40", "1", "0", "2"));
+		started.pause().stop();
+		LocalData.shoppingcarList = new ArrayList<>();
+		Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+		Looping.until(() -> !server.received("/Index/Go/Cart").isEmpty());
+		assertEquals("11", server.received("/Index/Go/Cart").get(0).fields.get("gid"));
+		assertEquals("小米手环 \"Pro\"", LocalData.shoppingcarList.get(0).getTitle());
+		assertEquals("2", LocalData.shoppingcarList.get(0).getNum());
+	}
+
+	@After
+	public void stop() {
+		LocalData.shoppingcarList.clear();
 	}
 
 	@Test

@@ -58,12 +58,12 @@ public class ThirdPartySignInTest extends AppTest {
 		server.answer("/User/MobileVerify", 200, "{\"respCode\":\"0\"}");
 		server.answer("/User/Zhuce/yanzhen", 200, "{\"respCode\":\"0\"}");
 		server.answer("/User/Band/reg", 200, "{\"respCode\":\"0\",\"pack\":{\"num\":\"1\"},\"reg_data\":{\"uid\":\"9\"}}");
-		Intent toBind = signIn(R.id.img_qq, "openid", "QQ1", "screen_name", "小李", "profile_image_url", "http://x/a.png");
+		Intent toBind = signIn(R.id.img_qq, "openid", "QQ1", "screen_name", "小李", "profile_image_url", server.url() + "/a.png");
 		assertEquals("QQ1", server.received("/User/Band").get(0).fields.get("qq_id"));
 		assertEquals("5", toBind.getStringExtra("type"));
 		assertEquals("QQ1", toBind.getStringExtra("qq_id"));
 		assertEquals("小李", toBind.getStringExtra("username"));
-		assertEquals("http://x/a.png", toBind.getStringExtra("profileimgage"));
+		assertEquals(server.url() + "/a.png", toBind.getStringExtra("profileimgage"));
 
 		BangDingActivity bangDing = bind(toBind);
 		Looping.until(bangDing::isFinishing);
@@ -93,11 +93,11 @@ public class ThirdPartySignInTest extends AppTest {
 	public void weChatUserSetsAPasswordAndIsLoggedIn() throws Exception {
 		server.answer("/User/Band/check_reg", 200, "{\"respCode\":\"0\"}");
 		server.answer("/User/Band/login", 200, LoginTest.LOGIN);
-		Intent toBind = signIn(R.id.img_weixin, "openid", "WX1", "nickname", "小张", "headimgurl", "http://x/b.png", "unionid", "U1");
+		Intent toBind = signIn(R.id.img_weixin, "openid", "WX1", "nickname", "小张", "headimgurl", server.url() + "/b.png", "unionid", "U1");
 		assertEquals("4", toBind.getStringExtra("type"));
 		assertEquals("WX1", toBind.getStringExtra("wx_id"));
 		assertEquals("小张", toBind.getStringExtra("nickname"));
-		assertEquals("http://x/b.png", toBind.getStringExtra("headimgurl"));
+		assertEquals(server.url() + "/b.png", toBind.getStringExtra("headimgurl"));
 		assertEquals("U1", toBind.getStringExtra("wxunionid"));
 
 		BangDingActivity bangDing = bind(toBind);

@@ -45,7 +45,6 @@ public class CrashHandlerTest {
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 		handler.reportSync(0, "second crash", "");
 		Looping.until(() -> saved.getString("pending", null) == null);
-		System.clearProperty("shop.server");
 		server.stop();
 
 		ShopServer.Received post = server.received("/cpi/crash").get(0);

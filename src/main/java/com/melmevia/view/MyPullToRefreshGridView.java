@@ -10,10 +10,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
  */
 public class MyPullToRefreshGridView extends PullToRefreshGridView {
 
-	public MyPullToRefreshGridView(Context context) {
-		super(context);
-	}
-
 	public MyPullToRefreshGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

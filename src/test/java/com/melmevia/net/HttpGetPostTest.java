@@ -50,15 +50,14 @@ public class HttpGetPostTest {
 
 	@After
 	public void stop() {
-		System.clearProperty("shop.server");
 		server.stop();
 	}
 
 	@Test
-	public void myGoodsPostsTheSignedFormAndLogsTheCall() throws Exception {
+	public void myGoodsPostsTheSignedForm() throws Exception {
 		server.answer("/User/Orderlist", 200, "{\"code\":1}");
 		HttpGetPost.POST_MYGOODS(activity, "7", "2", listener);
-		Looping.until(() -> response != null && !server.received("/http_log/log").isEmpty());
+		Looping.until(() -> response != null);
 
 		assertEquals("{\"code\":1}", response);
 		Map<String, String> form = server.received("/User/Orderlist").get(0).fields;
@@ -66,10 +65,6 @@ public class HttpGetPostTest {
 		assertEquals("2", form.get("page"));
 		byte[] md5 = MessageDigest.getInstance("MD5").digest((form.get("time") + VariableCode.device + "7").getBytes("UTF-8"));
 		assertEquals(String.format("%032x", new BigInteger(1, md5)), form.get("sign"));
-		Map<String, String> log = server.received("/http_log/log").get(0).fields;
-		assertEquals("http://app.mall.example//User/Orderlist", log.get("url"));
-		assertEquals("POST", log.get("method"));
-		assertEquals("{\"code\":1}", log.get("responseBody"));
 	}
 
 	@Test

@@ -1,4 +1,6 @@
-/* Stand-in for the outside library com.handmark.pulltorefresh (not served by any registry), written from this app's callers. */
+/* Stand-in for the outside library com.handmark.pulltorefresh, written from this app's callers. A registry serves
+ * pull-to-refresh 2.1.1 as an apklib, but its PullToRefreshScrollView builds a plain ScrollView, and ShouyeFragment
+ * casts that view to ToScrollView. */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -15,10 +17,6 @@ import android.widget.ListAdapter;
  * 可刷新视图是列表/网格时的公共部分：适配器、点击、滚动、空视图都交给可刷新视图。
  */
 public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
-
-	public PullToRefreshAdapterViewBase(Context context) {
-		super(context);
-	}
 
 	public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
 		super(context, attrs);

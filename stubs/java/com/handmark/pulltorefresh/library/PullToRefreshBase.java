@@ -1,4 +1,6 @@
-/* Stand-in for the outside library com.handmark.pulltorefresh (not served by any registry), written from this app's callers. */
+/* Stand-in for the outside library com.handmark.pulltorefresh, written from this app's callers. A registry serves
+ * pull-to-refresh 2.1.1 as an apklib, but its PullToRefreshScrollView builds a plain ScrollView, and ShouyeFragment
+ * casts that view to ToScrollView. */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -19,14 +21,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	/** 允许的拉动方向 */
 	public enum Mode {
-		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
+		DISABLED, PULL_FROM_START, BOTH;
 
 		boolean canPullStart() {
 			return this == PULL_FROM_START || this == BOTH;
 		}
 
 		boolean canPullEnd() {
-			return this == PULL_FROM_END || this == BOTH;
+			return this == BOTH;
 		}
 	}
 
@@ -53,10 +55,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private float mInitialY;
 	private int mPulling = PULL_NONE;
 	private boolean mRefreshing;
-
-	public PullToRefreshBase(Context context) {
-		this(context, null);
-	}
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);

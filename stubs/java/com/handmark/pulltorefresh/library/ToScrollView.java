@@ -1,4 +1,4 @@
-/* Stand-in for com.handmark.pulltorefresh.library.ToScrollView (this project's addition to the outside PullToRefresh library, not served by any registry), written from this app's callers. */
+/* Stand-in for com.handmark.pulltorefresh.library.ToScrollView (this project's addition to the outside PullToRefresh library, in no served build of it), written from this app's callers. */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

@@ -6,9 +6,6 @@ import android.content.Context;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
-	/** 只有测试自己设置：sendReq 的返回值（默认 false，未支付） */
-	public static boolean sendReqAnswer = false;
-
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return new IWXAPI() {
 			@Override
@@ -18,7 +15,7 @@ public class WXAPIFactory {
 
 			@Override
 			public boolean sendReq(PayReq req) {
-				return sendReqAnswer;
+				return false;
 			}
 		};
 	}
