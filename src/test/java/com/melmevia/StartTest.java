@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.melmevia.model.ShoppingCar;
 import com.melmevia.variable.LocalData;
@@ -55,6 +56,17 @@ public class StartTest extends AppTest {
 	@After
 	public void stop() {
 		LocalData.shoppingcarList.clear();
+	}
+
+	@Test
+	public void backPressedTwiceWithinTwoSecondsExits() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowToast.showedToast("再按一次退出程序") && !main.isFinishing());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
 	}
 
 	@Test

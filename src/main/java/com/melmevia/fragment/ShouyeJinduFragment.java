@@ -154,9 +154,10 @@ public class ShouyeJinduFragment extends BaseFragment implements
 						showLongToast(goodlist.getRespMsg());
 					}
 				}
-				// Runs for an empty result as well, so an empty first page clears the grid and
-				// shows the empty view.
-				goodsListAdapter.setmDatas(account_list);
+				// An empty first page clears the grid and shows the empty view; an empty later
+				// page keeps the rows already shown.
+				if (page == 1 || account_list != null && account_list.size() > 0)
+					goodsListAdapter.setmDatas(account_list);
 				goodsListAdapter.notifyDataSetChanged();
 			} else {
 				showLongToast(goodlist.getRespMsg());

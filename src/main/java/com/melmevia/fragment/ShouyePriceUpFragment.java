@@ -179,8 +179,10 @@ public class ShouyePriceUpFragment extends BaseFragment implements
 					}
 				}
 
-				// Runs for an empty result too, so an empty first page clears the grid.
-				goodsListAdapter.setmDatas(account_list);
+				// An empty first page clears the grid and shows the empty view; an empty later
+				// page keeps the rows already shown.
+				if (page == 1 || account_list != null && account_list.size() > 0)
+					goodsListAdapter.setmDatas(account_list);
 				goodsListAdapter.notifyDataSetChanged();
 			} else {
 				showLongToast(goodlist.getRespMsg());

@@ -120,9 +120,10 @@ public class ShouyeRenqiFragment extends BaseFragment implements
 						showLongToast(goodlist.getRespMsg());
 					}
 				}
-				// Runs even when account_list is null or empty, so an empty first page clears the
-				// grid and shows the empty view.
-				goodsListAdapter.setmDatas(account_list);
+				// An empty first page clears the grid and shows the empty view; an empty later
+				// page keeps the rows already shown.
+				if (page == 1 || account_list != null && account_list.size() > 0)
+					goodsListAdapter.setmDatas(account_list);
 				goodsListAdapter.notifyDataSetChanged();
 			}
 			isF = true;

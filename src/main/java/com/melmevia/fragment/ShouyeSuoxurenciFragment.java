@@ -118,8 +118,10 @@ public class ShouyeSuoxurenciFragment extends BaseFragment implements
 						showLongToast(goodlist.getRespMsg());
 					}
 				}
-				// Also runs for a null or empty result, which clears the grid on page 1.
-				goodsListAdapter.setmDatas(account_list);
+				// An empty first page clears the grid and shows the empty view; an empty later
+				// page keeps the rows already shown.
+				if (page == 1 || account_list != null && account_list.size() > 0)
+					goodsListAdapter.setmDatas(account_list);
 				goodsListAdapter.notifyDataSetChanged();
 			}
 			isF = true;

@@ -116,9 +116,10 @@ public class ShouyeZuixinFragment extends BaseFragment implements
 						showLongToast(goodlist.getRespMsg());
 					}
 				}
-				// Applied even for a null or empty list, emptying the grid when page 1 returns
-				// nothing.
-				goodsListAdapter.setmDatas(account_list);
+				// An empty first page clears the grid and shows the empty view; an empty later
+				// page keeps the rows already shown.
+				if (page == 1 || account_list != null && account_list.size() > 0)
+					goodsListAdapter.setmDatas(account_list);
 				goodsListAdapter.notifyDataSetChanged();
 			}
 			isF = true;
