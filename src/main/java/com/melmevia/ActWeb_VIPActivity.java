@@ -1,7 +1,9 @@
 package com.melmevia;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -164,7 +166,15 @@ public class ActWeb_VIPActivity extends BaseActivity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-			webview.loadUrl(url);
+			Uri uri = Uri.parse(url);
+			if ("app.mall.example".equals(uri.getHost())) {
+				webview.loadUrl(url);
+				return true;
+			}
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			} catch (ActivityNotFoundException e) {
+			}
 			return true;
 		}
 
@@ -244,7 +254,7 @@ public class ActWeb_VIPActivity extends BaseActivity {
 				queren.putExtra("url", zhifubaogson.getUrl());
 				startActivityForResult(queren, 12);
 
-			} else {
+			} else if (zhifubaogson != null) {
 				showShortToast(zhifubaogson.getRespMsg());
 			}
 
