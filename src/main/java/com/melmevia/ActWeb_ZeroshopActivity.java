@@ -111,6 +111,7 @@ public class ActWeb_ZeroshopActivity extends BaseActivity {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {   
 			if(webview.canGoBack()){
 				webview.goBack();
+				return true;
 			}else{
 				finish();
 			}
