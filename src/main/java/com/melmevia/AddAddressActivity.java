@@ -129,6 +129,9 @@ public class AddAddressActivity extends BaseActivity {
 							
 							if ("0".equals(respCode)) {
 								Toast.makeText(AddAddressActivity.this, "添加成功!", Toast.LENGTH_SHORT).show();
+								Intent address = new Intent(AddAddressActivity.this,DizhiActivity.class);
+								setResult(AddAddressActivity.RESULTCODE_ADDADDRESS, address);
+								finish();
 							} else {
 								Toast.makeText(AddAddressActivity.this, "添加失败!", Toast.LENGTH_SHORT).show();
 							}
@@ -141,9 +144,6 @@ public class AddAddressActivity extends BaseActivity {
 					
 				}
 			}); 
-			Intent address = new Intent(AddAddressActivity.this,DizhiActivity.class);  
-			setResult(AddAddressActivity.RESULTCODE_ADDADDRESS, address);
-			finish();
 		}
 	}
 	
