@@ -92,6 +92,9 @@ public class DizhiActivity extends BaseActivity {
 						// adapter shows both in one list; the last constructor argument true marks
 						// that entry.
 						ArrayList<Getdata> add_data = dizhi.getAdd_data();
+						if (add_data == null) {
+							add_data = new ArrayList<Getdata>();
+						}
 						if (dizhi.getVirtual_dizhi() != null && dizhi.getVirtual_dizhi().size() > 0) {
 							// Only the first virtual address is used, even if the server returns
 							// more.
@@ -102,7 +105,7 @@ public class DizhiActivity extends BaseActivity {
 									getXdata.getDef(), getXdata.getTime(), getXdata.getQq(), true));
 						}
 						// Passes the same list object that the virtual entry was just added to.
-						addressAdpter.setmDatas(dizhi.getAdd_data());
+						addressAdpter.setmDatas(add_data);
 						addressAdpter.notifyDataSetChanged();
 					} else {
 						mAddresslist.setVisibility(View.GONE);
@@ -225,7 +228,10 @@ public class DizhiActivity extends BaseActivity {
 		case R.id.xunidizhi:
 			// This needs the address response to have arrived; until then dizhi is null. Only one
 			// virtual address is allowed.
-			if (dizhi.getVirtual_dizhi().isEmpty()) {
+			if (dizhi == null) {
+				break;
+			}
+			if (dizhi.getVirtual_dizhi() == null || dizhi.getVirtual_dizhi().isEmpty()) {
 				Class<XuniDizhiActivity> c = XuniDizhiActivity.class;
 				Bundle bundle1 = new Bundle();
 				startActivityForResult(c, bundle1, 104);

@@ -113,13 +113,7 @@ public class DizhiTest extends AppTest {
 		book.findViewById(R.id.img_addaddress).performClick();
 		book.findViewById(R.id.shiwudizhi).performClick();
 		IntentForResult add = shadowOf(book).getNextStartedActivityForResult();
-		AddAddressActivity adder = Robolectric.buildActivity(AddAddressActivity.class, add.intent).setup().get();
-		((TextView) adder.findViewById(R.id.et_name)).setText("小张");
-		((TextView) adder.findViewById(R.id.et_phone)).setText("13700000000");
-		((TextView) adder.findViewById(R.id.et_jutidizhi)).setText("新街3号");
-		adder.findViewById(R.id.et_quyu).performClick();
-		Intent region = new Intent().putExtra("name1", "广东省").putExtra("name2", "深圳市").putExtra("name3", "南山区");
-		shadowOf(adder).receiveResult(shadowOf(adder).getNextStartedActivity(), CitiesActivity.resultCode, region);
+		AddAddressActivity adder = fill(Robolectric.buildActivity(AddAddressActivity.class, add.intent).setup().get());
 		adder.findViewById(R.id.bt_addaddress).performClick();
 		Looping.until(() -> Screens.toasted("添加成功!"));
 		assertEquals("小张", form("/User/Address").get("shouhuoren"));
@@ -137,6 +131,39 @@ public class DizhiTest extends AppTest {
 		Looping.until(() -> Screens.toasted("保存成功"));
 		assertEquals("888", form("/User/Address/VirtualDizhi").get("qq"));
 		assertEquals(XuniDizhiActivity.RESULTCODE_XUNI, shadowOf(xuni).getResultCode());
+	}
+
+	private static AddAddressActivity fill(AddAddressActivity adder) {
+		((TextView) adder.findViewById(R.id.et_name)).setText("小张");
+		((TextView) adder.findViewById(R.id.et_phone)).setText("13700000000");
+		((TextView) adder.findViewById(R.id.et_jutidizhi)).setText("新街3号");
+		adder.findViewById(R.id.et_quyu).performClick();
+		Intent region = new Intent().putExtra("name1", "广东省").putExtra("name2", "深圳市").putExtra("name3", "南山区");
+		shadowOf(adder).receiveResult(shadowOf(adder).getNextStartedActivity(), CitiesActivity.resultCode, region);
+		return adder;
+	}
+
+	@Test
+	public void aBookWithOnlyOneKindOfAddressShowsItAndCanAddAVirtualOne() throws Exception {
+		server.answer("/User/Address/addresslist", 200, "{\"respCode\":\"0\",\"virtual_dizhi\":[{\"id\":\"43\",\"qq\":\"12345\"}]}");
+		DizhiActivity virtualOnly = Robolectric.buildActivity(DizhiActivity.class, Screens.meGrid(6)).setup().get();
+		Looping.until(() -> Screens.shows(virtualOnly, "12345"));
+
+		server.answer("/User/Address/addresslist", 200, "{\"respCode\":\"0\",\"add_data\":[" + String.format(ADDRESS, "41", "长街1号", "小王", "Y") + "]}");
+		DizhiActivity realOnly = Robolectric.buildActivity(DizhiActivity.class, Screens.meGrid(6)).setup().get();
+		Looping.until(() -> Screens.shows(realOnly, "收货人: 小王"));
+		realOnly.findViewById(R.id.img_addaddress).performClick();
+		realOnly.findViewById(R.id.xunidizhi).performClick();
+		assertEquals(XuniDizhiActivity.class.getName(), shadowOf(realOnly).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void aSaveTheServerRefusesKeepsTheForm() throws Exception {
+		server.answer("/User/Address", 200, "{\"respCode\":\"1\"}");
+		AddAddressActivity adder = fill(Robolectric.buildActivity(AddAddressActivity.class).setup().get());
+		adder.findViewById(R.id.bt_addaddress).performClick();
+		Looping.until(() -> Screens.toasted("添加失败!"));
+		assertFalse(adder.isFinishing());
 	}
 
 	@Test
