@@ -81,7 +81,7 @@ public class GoodsDetailActivity extends BaseActivity {
 	public ShoppingidAdapter shoppingidAdapter;
 	private NearAdapter nearadapter;
 	private GoodparticiPatelinAdapter goodparticiPatelinAdapter;// 参与记录适配器
-	private int width = 0, page = 2;
+	private int width = 0, page = 1;
 	private GoodsDetailEntity gson;// 商品详情数据
 	private String near, url, title, gonumber, username,
 			sharecontent, id, thumb, gid;
@@ -767,7 +767,11 @@ public class GoodsDetailActivity extends BaseActivity {
 			// The field is cleared before the reload. This lets the next countdown response pass
 			// the null check and start a fresh timer.
 			timeCount = null;
-			HttpGetPost.POST_GOODSDAT(GoodsDetailActivity.this, gid, listener);
+			if (near != null) {
+				HttpGetPost.POST_GOODSDAT1(GoodsDetailActivity.this, gid, near, listener);
+			} else {
+				HttpGetPost.POST_GOODSDAT(GoodsDetailActivity.this, gid, listener);
+			}
 		}
 
 		@Override

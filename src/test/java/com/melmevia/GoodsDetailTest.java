@@ -68,6 +68,17 @@ public class GoodsDetailTest extends AppTest {
 	}
 
 	@Test
+	public void theFirstPullUpAsksForTheBuyersSecondPage() throws Exception {
+		server.answer("/Index/ShopDetail", 200, DETAIL);
+		server.answer("/Index/ShopDetail/Golist", 200, "{\"respCode\":\"0\",\"golist\":[]}");
+		GoodsDetailActivity detail = open("11");
+		Looping.until(() -> Screens.shows(detail, "期号：5"));
+		Screens.pullUp(detail.findViewById(R.id.prtlv_hitory));
+		Looping.until(() -> server.received("/Index/ShopDetail/Golist").size() == 1);
+		assertEquals("2", server.received("/Index/ShopDetail/Golist").get(0).fields.get("page"));
+	}
+
+	@Test
 	public void theComputationScreenHidesTheLotteryNumbersOfType1() throws Exception {
 		server.answer("/Index/ShopDetail/Chakanjisuan", 200, "{\"respCode\":\"0\",\"jisuan\":{\"quyu\":\"5\","
 				+ "\"q_counttime\":\"1462068000\",\"shishic\":\"56789\",\"shishis\":\"160501\"},"
