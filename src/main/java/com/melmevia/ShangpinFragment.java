@@ -490,6 +490,7 @@ public class ShangpinFragment extends BaseActivity{
 		}
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			listViewgoodstitle.onRefreshComplete();
 		}
 	};
 	
