@@ -277,10 +277,12 @@ public class ShoppingcartFragment extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		// A new dialog is built on every resume, and its click handlers are attached to that new
-		// instance further down.
-		hongbaoDialog = new NerDialogHB(ShoppingcartFragment.this)
-		.createDialog();
+		// The dialog is built on the first resume and reused, and its click handlers are attached
+		// to that instance further down.
+		if (hongbaoDialog == null) {
+			hongbaoDialog = new NerDialogHB(ShoppingcartFragment.this)
+			.createDialog();
+		}
 		if (StoraData.IsLogin()) {
 			gouwuche.setVisibility(View.VISIBLE);
 			no_login.setVisibility(View.GONE);
@@ -409,13 +411,14 @@ public class ShoppingcartFragment extends BaseActivity {
 
 			VGoodsCar gson = (VGoodsCar) MyGson.Gson(ShoppingcartFragment.this,
 					response, new VGoodsCar());
-			if ("0".equals(gson.getRespCode())) {
+			if (gson != null && "0".equals(gson.getRespCode())) {
 				// An empty data list skips the whole update, including the checkout launch.
 				if (gson.getData().size() > 0) {
 					// Walks backwards so that removing index i never shifts an entry not yet
 					// visited. Entry i of the response is matched to entry i of the cart, so this
 					// relies on the server answering in the same order as the ids sent.
-					for (int i = gson.getData().size() - 1; i >= 0; i--) {
+					for (int i = Math.min(gson.getData().size(),
+							LocalData.shoppingcarList.size()) - 1; i >= 0; i--) {
 						ShoppingCar shoppingCar = LocalData.shoppingcarList
 								.get(i);
 						// An item stays only while it has no end time and a remaining count that
@@ -423,8 +426,7 @@ public class ShoppingcartFragment extends BaseActivity {
 						// both the cart and the selection.
 						if (TextUtils.isEmpty(gson.getData().get(i)
 								.getQ_end_time())
-								&& !gson.getData().get(i).getShenyurenshu()
-										.equals("0")
+								&& !"0".equals(gson.getData().get(i).getShenyurenshu())
 								&& !TextUtils.isEmpty(gson.getData().get(i)
 										.getShenyurenshu())) {// 没揭晓
 							String shenyurenshu = gson.getData().get(i)
