@@ -212,11 +212,10 @@ public class ShouyeFragment extends BaseActivity {
 			public void onPageScrolled(int arg0, float arg1, int arg2)
 			{
 				if (bannerAdater!=null) {
-					// The zone pager and its indicator share one position, reduced modulo the home
-					// banner count so the dot stays in range; this listener only runs after the
-					// first home response has set bannerAdater, and an empty banner list would
-					// divide by zero here.
-					my_zhuanqubannerview.move(arg0%bannerAdater.mBanner.size(), arg1);
+					// The zone pager and its indicator share one position, reduced modulo the zone
+					// page count so the dot stays in range; this listener only moves the dot after
+					// the first home response has set bannerAdater.
+					my_zhuanqubannerview.move(arg0%zhuanquAdapter.getCount(), arg1);
 				}
 
 
@@ -476,9 +475,11 @@ public class ShouyeFragment extends BaseActivity {
 		if (StoraData.IsLogin()) { 
 			uid = StoraData.login.getUser_data().getUid();  
 		}
-		// A new red packet dialog is built on every resume, so the click handlers below are
-		// rebound each time.
-		hongbaoDialog = new NerDialogHB(ShouyeFragment.this).createDialog();
+		// The red packet dialog is built once, and the click handlers below are rebound on each
+		// resume.
+		if (hongbaoDialog==null) {
+			hongbaoDialog = new NerDialogHB(ShouyeFragment.this).createDialog();
+		}
 		// MainActivity.CHB makes the red packet dialog show at most once per process, and only
 		// when the registration pack count is "1".
 		if (StoraData.IsZhuce()&&!MainActivity.CHB) {
@@ -637,14 +638,13 @@ public class ShouyeFragment extends BaseActivity {
 			HomeEntity home = (HomeEntity) MyGson.Gson(ShouyeFragment.this, response,
 					new HomeEntity());
 			if (home!=null) {
-				if (home.getRespCode().equals("0")) {
+				if (home.getRespCode().equals("0")&&home.getIndex_data()!=null) {
 
 					if (home.getIndex_data()!=null) {
 						StoraData.data=home.getIndex_data();
 
 					}
-					// Reading the QQ value assumes index data is present; the null check above
-					// only guards the stored copy.
+					// Reading the QQ value relies on index data being present, as checked above.
 					qqkefu=home.getIndex_data().getQq();
 					merrlayout.setVisibility(View.GONE);
 					list_shouye.setVisibility(View.VISIBLE);
