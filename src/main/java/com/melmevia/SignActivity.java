@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.mellelix.R;
 import com.melmevia.Interface.MyGson;
 import com.melmevia.base.BaseActivity;
@@ -36,6 +35,7 @@ public class SignActivity extends BaseActivity {
 	private EditText et_phone;
 	private EditText et_sms;
 	private TimeCount mtimeCount;
+	private boolean isCounting;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +104,7 @@ public class SignActivity extends BaseActivity {
 
 		@Override
 		public void onFinish() {
+			isCounting = false;
 			btn_gain_smscode.setText("获取验证码");
 			// When the countdown ends, the number is read again from the field, so an edit made
 			// during the countdown decides whether the button becomes selectable.
@@ -144,6 +145,9 @@ public class SignActivity extends BaseActivity {
 			HttpGetPost.POST_SMS(this,user_sms,user_phone,yanzhengcodelistener);
 			break;
 		case R.id.btn_gain_smscode:
+			if (isCounting) {
+				break;
+			}
 			String user_phone1 = et_phone.getText().toString();
 			// The number is checked before any request, so the server only receives well-formed
 			// numbers.
@@ -166,14 +170,12 @@ public class SignActivity extends BaseActivity {
 		@Override
 		public void onResponse(String response) {
 			if(response != null){
-				Gson gson = new Gson();
-				// Plain Gson is used here, unlike the other handlers. Malformed JSON throws
-				// JsonSyntaxException, which nothing here catches.
-				ZhuceYanzheng zhuceyz = gson.fromJson(response, ZhuceYanzheng.class);
+				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(SignActivity.this, response, new ZhuceYanzheng());
 			
-				// "0" means the SMS was sent; the 60 s countdown then blocks the on-screen trigger
-				// by clearing the selected state, and code entry is enabled.
+				// "0" means the SMS was sent; the 60 s countdown then blocks the trigger and clears
+				// its selected state, and code entry is enabled.
 				if(zhuceyz != null && "0".equals(zhuceyz.getRespCode())){
+					isCounting = true;
 					mtimeCount.start();
 					bt_tijiao.setEnabled(true);
 					et_sms.setEnabled(true);
