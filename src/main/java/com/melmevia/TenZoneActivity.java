@@ -279,11 +279,10 @@ public class TenZoneActivity extends BaseActivity {
 			mRob.onRefreshComplete();
 		}
 		
-		// Network errors are ignored. A pull-down refresh started before such an error keeps
-		// spinning.
+		// A network error stops the pull indicator too.
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			
+			mRob.onRefreshComplete();
 		}
 	};
 
