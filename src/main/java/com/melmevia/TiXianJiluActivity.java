@@ -108,7 +108,7 @@ public class TiXianJiluActivity extends BaseActivity{
 		
 		@Override
 		public void onErrorResponse(VolleyError error) {
-			
+			list_tixianjilu.onRefreshComplete();
 		}
 	};
 	
