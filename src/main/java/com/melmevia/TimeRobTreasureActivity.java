@@ -197,7 +197,7 @@ public class TimeRobTreasureActivity extends BaseActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
-
+			mRob.onRefreshComplete();
 		}
 	};
 
