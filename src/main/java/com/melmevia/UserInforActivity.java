@@ -407,12 +407,13 @@ public class UserInforActivity extends BaseActivity implements
         public void onResponse(String response) {
             if (response != null) {
 
-                myinfor = MyGson
+                UserData infor = MyGson
                         .Gson(UserInforActivity.this, response,
                                 new UserData());
 
-                if (myinfor != null) {
-                    if ("0".equals(myinfor.getRespCode())) {
+                if (infor != null) {
+                    if ("0".equals(infor.getRespCode())) {
+                        myinfor = infor;
 
                         tx_nicheng.setText((myinfor.getSet_data()
                                 .getUsername()));
