@@ -167,6 +167,12 @@ public class WelcomeActivity extends BaseActivity {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	// OnCreate(数据初始化)->onStart->OnResume(处理交互)
 	@Override
 	protected void onStart() {
@@ -236,8 +242,7 @@ public class WelcomeActivity extends BaseActivity {
 				// 移除已揭晓或已售罄的商品
 				for (int i = obj.getData().size() - 1; i >= 0; i--) {
 					if (!TextUtils.isEmpty(obj.getData().get(i).getQ_end_time())
-							|| obj.getData().get(i).getShenyurenshu()
-									.equals("0")
+							|| "0".equals(obj.getData().get(i).getShenyurenshu())
 							|| TextUtils.isEmpty(obj.getData().get(i)
 									.getShenyurenshu())) {
 						LocalData.shoppingcarList.remove(i);

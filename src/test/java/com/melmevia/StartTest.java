@@ -1,6 +1,7 @@
 package com.melmevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,17 @@ public class StartTest extends AppTest {
 	@After
 	public void stop() {
 		LocalData.shoppingcarList.clear();
+	}
+
+	@Test
+	public void leavingTheSplashOpensNoOtherScreen() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("melmevia", 0).edit().putBoolean("isFirstIn", false).commit();
+		ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		Thread.sleep(500); // the splash's own thread posts its delayed start
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test
