@@ -63,6 +63,7 @@ public class YijiMingxiActivity extends BaseActivity {
 
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
+			list_yijixiangqing.onRefreshComplete();
 			
 		}
 		
