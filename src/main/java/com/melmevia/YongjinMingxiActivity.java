@@ -60,7 +60,7 @@ public class YongjinMingxiActivity extends BaseActivity {
 		}
 		@Override
 		public void onErrorResponse(VolleyError arg0) {
-			
+			list_yongjinmingxi.onRefreshComplete();
 		}
 	};
 	@Override
