@@ -137,12 +137,16 @@ public class ZhuanFragment extends BaseActivity {
 					ArrayList<HuoDongEntity> huodong = entity.getIndex_data().getHuodong();
 					if (huodong != null && huodong.size() > 0) {
 						// 按每项的order位置插入当前列表数据
+						ArrayList<HuoDongEntity> merged = new ArrayList<HuoDongEntity>();
+						if (zhuanpanAdapter.getmDatas() != null) {
+							merged.addAll(zhuanpanAdapter.getmDatas());
+						}
 						for (int i = 0; i < huodong.size(); i++) {
-							int order = CommonAPI.toInteger(entity.getIndex_data().getHuodong().get(i).getOrder());
-							entity.getIndex_data().getHuodong().addAll(order, zhuanpanAdapter.getmDatas());
+							int order = CommonAPI.toInteger(huodong.get(i).getOrder());
+							merged.add(Math.min(order, merged.size()), huodong.get(i));
 						}
 
-						zhuanpanAdapter.setmDatas(huodong);
+						zhuanpanAdapter.setmDatas(merged);
 						zhuanpanAdapter.notifyDataSetChanged();
 					}
 				}
