@@ -28,7 +28,9 @@ public class BannerAdater extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        if (mBanner != null && mBanner.size() == 1) {
+        if (mBanner == null) {
+            return 0;
+        } else if (mBanner.size() <= 1) {
             return mBanner.size();
         } else {
             return viewCount;
