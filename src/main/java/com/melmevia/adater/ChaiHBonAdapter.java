@@ -84,6 +84,9 @@ public class ChaiHBonAdapter extends BaseObjectListAdapter {
 			viewHolder.tx_lijichakan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					url_title = item.getUrl_title();
+					url_content = item.getUrl_content();
+					yqurl = item.getYq_url();
 					YaoQing(SHARE_MEDIA.WEIXIN);
 				}
 			});
