@@ -50,6 +50,16 @@ public class GoodparticiPatelinAdapter extends BaseObjectListAdapter {
 
 	}
 
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return (mDatas == null || mDatas.size() == 0) ? 0 : 1;
+	}
+
 	/**
 	 * 返回对应的View对象
 	 */
@@ -59,8 +69,8 @@ public class GoodparticiPatelinAdapter extends BaseObjectListAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHoler();
 			// The layout is chosen only when the view is first inflated. A recycled view keeps its
-			// layout, so switching between empty and non-empty data relies on the list inflating
-			// new views, or the holder fields used below will be null.
+			// layout, so the placeholder and item rows use separate view types and are never
+			// recycled into each other.
 			if (mDatas == null || mDatas.size() == 0) {
 				convertView = mInflater.inflate(R.layout.basksinglenull_layout,
 						null);
