@@ -83,9 +83,12 @@ public class JisuAdapter extends BaseObjectListAdapter {
 			}
 		}
 		ImageUtils.loadImage(mContext,item.getThumb(),viewHolder.mgoodsimg,false);
-		ViewTreeObserver vto = viewHolder.mgoinnum.getViewTreeObserver();
-		// A listener is added on every bind. Only the first draw with a nonzero measured width
-		// records it and triggers a rebind so padding can be applied.
+		if (width == 0) {
+		final ImageView bar = viewHolder.mgoinnum;
+		ViewTreeObserver vto = bar.getViewTreeObserver();
+		// A listener is added on each bind until the width is known, and removes itself once it
+		// is. Only the first draw with a nonzero measured width records it and triggers a rebind
+		// so padding can be applied.
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
 			@Override
@@ -94,10 +97,17 @@ public class JisuAdapter extends BaseObjectListAdapter {
 					width = viewHolder.mallgoinnum.getMeasuredWidth();
 					notifyDataSetChanged();
 				}
+				if (width != 0) {
+					ViewTreeObserver current = bar.getViewTreeObserver();
+					if (current.isAlive()) {
+						current.removeOnPreDrawListener(this);
+					}
+				}
 				// Returning true lets the current draw go ahead.
 				return true;
 			}
 		});
+		}
 		viewHolder.maddgoods.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
