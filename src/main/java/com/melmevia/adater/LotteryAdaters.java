@@ -210,6 +210,9 @@ public	class MyTimer extends CountDownTimer{
 								int showtimenum=VariableCode.showtimenum;
 								viewHolder.mshowtime1.setText("即将揭晓     ");
 								viewHolder.mshowtime.setText(MyMedthrod.DownTime(l));
+							}else if("限时倒计时".equals(lotteryEntity.getFlage())){
+								viewHolder.mshowtime1.setText("限时倒计时     ");
+								viewHolder.mshowtime.setText(MyMedthrod.DownTime1(l));
 							}
 						}else {
 							viewHolder.mshowtime1.setText("正在揭晓     ");
