@@ -100,6 +100,7 @@ public class MQuanBuAdapter extends BaseObjectListAdapter {
 	        viewHolder.llhuojianguser.setVisibility(View.GONE);
 	        viewHolder.tv_gongingnum.setVisibility(View.VISIBLE);
 			viewHolder.rljdt.setVisibility(View.VISIBLE);
+			viewHolder.rl12.setVisibility(View.VISIBLE);
 	        viewHolder.tv_zongshus.setVisibility(View.VISIBLE);
 	        viewHolder.tv_shenyus.setVisibility(View.VISIBLE);
 	        viewHolder.btn_genmai.setVisibility(View.VISIBLE);
