@@ -110,12 +110,14 @@ public class QicheAdapter extends BaseObjectListAdapter {
 			viewHolder.mtype.setImageResource(R.drawable.xiangouzhuanqu);
 		}
 		ViewTreeObserver vto = viewHolder.mgoinnum.getViewTreeObserver();
-		// A listener is added on every bind and never removed. Each one returns true, so drawing
-		// always proceeds.
+		final View goinnum = viewHolder.mgoinnum;
+		// A listener is added on every bind and removes itself on its first pre-draw. Each one
+		// returns true, so drawing always proceeds.
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			
 			@Override
 			public boolean onPreDraw() {
+				goinnum.getViewTreeObserver().removeOnPreDrawListener(this);
 				// measure the full progress bar once, then redraw with the known width
 				if(width == 0){
 					width = viewHolder.mallgoinnum.getMeasuredWidth();
