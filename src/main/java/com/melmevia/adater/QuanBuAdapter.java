@@ -61,7 +61,7 @@ public class QuanBuAdapter extends BaseObjectListAdapter {
 
 		viewHolder.tx_personnum.setText(item.getGonumber());
 		// The open status strings are matched literally against server values. A row in the
-		// "revealing" state leaves the winner panel's visibility as it was from a recycled row.
+		// "revealing" state hides the winner panel.
 		if ("已揭晓".equals(item.getOpen_status())) {
 			viewHolder.ll_huojiangzhe.setVisibility(View.VISIBLE);
 			viewHolder.tx_username.setText(item.getQ_username());
@@ -69,6 +69,7 @@ public class QuanBuAdapter extends BaseObjectListAdapter {
 			viewHolder.tx_time.setText(item.getQ_time());
 			viewHolder.img_yijiexiao.setImageResource(R.drawable.shangpin_yijiexiao);
 		} else if ("揭晓中".equals(item.getOpen_status())) {
+			viewHolder.ll_huojiangzhe.setVisibility(View.GONE);
 			viewHolder.tx_titletime.setText("购买时间：");
 			viewHolder.tx_time.setText(item.getTime());
 			viewHolder.img_yijiexiao.setImageResource(R.drawable.shangpin_jiexiaozhong);
