@@ -254,13 +254,15 @@ public class ShangpinGoodsListAdapter extends BaseObjectListAdapter {
 
 		});
 
-		// A new pre-draw listener is added on every bind and never removed. Once width is set,
-		// each listener just returns true.
-		ViewTreeObserver vto = viewHolder.mpriall.getViewTreeObserver();
+		// A new pre-draw listener is added on every bind and removes itself on its first pre-draw.
+		// Once width is set, each listener just returns true.
+		final ImageView priall = viewHolder.mpriall;
+		ViewTreeObserver vto = priall.getViewTreeObserver();
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
 			@Override
 			public boolean onPreDraw() {
+				priall.getViewTreeObserver().removeOnPreDrawListener(this);
 				if (width == 0) {
 					width = viewHolder.mpriall.getMeasuredWidth();
 					// Redraws all rows now that the track width is known, so their fills can be
