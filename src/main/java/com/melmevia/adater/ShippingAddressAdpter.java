@@ -179,10 +179,9 @@ public class ShippingAddressAdpter extends BaseObjectListAdapter {
 				uid = StoraData.login.getUser_data()
 						.getUid();
 				String action = "setdef";
-				Getdata item = (Getdata) getItem(position);
+				final Getdata item = (Getdata) getItem(position);
 				String id = item.getId();
-				// pos is a shared field; a second tap before this reply arrives changes which row
-				// is flagged "Y".
+				// The reply flags the item captured here, not the shared pos field.
 				pos = position;
 				HttpGetPost.POST_DELEDIZHI((Activity)mContext, uid, id, action, new VolleyListener() {
 					
@@ -194,12 +193,12 @@ public class ShippingAddressAdpter extends BaseObjectListAdapter {
 								if("0".equals(adddizhi.getRespCode())){
 									Toast.makeText((Activity)mContext, "设置默认成功!", Toast.LENGTH_SHORT).show();
 									
-									// 没有旧的默认地址时不清除
-									if(defs >= 0 && defs < mDatas.size()){
-										((Getdata) mDatas.get(defs)).setDef("N");
+									// 清除所有旧的默认地址
+									for(int i = 0; i < mDatas.size(); i++){
+										((Getdata) mDatas.get(i)).setDef("N");
 									}
 									
-									((Getdata) mDatas.get(pos)).setDef("Y");
+									item.setDef("Y");
 									
 									notifyDataSetChanged();
 									
@@ -253,7 +252,7 @@ public class ShippingAddressAdpter extends BaseObjectListAdapter {
 								uid = StoraData.login.getUser_data()
 										.getUid();
 								String action = "del";
-								Getdata item = (Getdata) getItem(position);
+								final Getdata item = (Getdata) getItem(position);
 								String id = item.getId();
 								pos = position;
 								// 网络
@@ -268,10 +267,9 @@ public class ShippingAddressAdpter extends BaseObjectListAdapter {
 													Toast.makeText((Activity)mContext, "删除成功!", Toast.LENGTH_SHORT).show();
 													
 													
-													// Removes by the stored pos, not by id; if another
-													// action changed pos or the list first, a different
-													// row is removed.
-													mDatas.remove(pos);
+													// Removes the item captured when the delete was
+													// confirmed.
+													mDatas.remove(item);
 													
 													notifyDataSetChanged();
 													
