@@ -49,8 +49,8 @@ public class TiXianJiluAdapter extends BaseObjectListAdapter{
 		
 		viewHolder.yinhang.setText(item.getBankname());
 		
-		// Only status "1" and "0" set text; any other status keeps whatever text the recycled row
-		// had before.
+		// Only status "1" and "0" set text; any other status leaves the status text empty.
+		viewHolder.tixianzhuantai.setText("");
 		if("1".equals(item.getAuditstatus())){
 			viewHolder.tixianzhuantai.setText("审核通过");
 		}
