@@ -182,10 +182,11 @@ public class TimeRobAdapter extends BaseObjectListAdapter {
 		}
 		ImageUtils.loadImage(mContext, item.getThumb(), viewHolder.mgoodsimg,
 				false);
-		// A new listener is added on every bind and is never removed. Once the width is set, the
-		// listeners only return true.
-		ViewTreeObserver vto = viewHolder.mgoinnum.getViewTreeObserver();
-		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+		// A listener is added only while the width is unknown, and each one removes itself once
+		// the width is set.
+		final ImageView goinnum = viewHolder.mgoinnum;
+		ViewTreeObserver vto = goinnum.getViewTreeObserver();
+		if (width == 0) vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
 			@Override
 			public boolean onPreDraw() {
@@ -193,6 +194,9 @@ public class TimeRobAdapter extends BaseObjectListAdapter {
 					width = viewHolder.mallgoinnum.getMeasuredWidth();
 					// Rebinds every row so the padding can use the width that was just measured.
 					notifyDataSetChanged();
+				}
+				if (width != 0 && goinnum.getViewTreeObserver().isAlive()) {
+					goinnum.getViewTreeObserver().removeOnPreDrawListener(this);
 				}
 				// Returning true lets the current frame draw.
 				return true;
