@@ -41,11 +41,10 @@ public class ToGoingAdapter extends BaseObjectListAdapter {
 	@Override
 	public View getView(int postition, View convertView, ViewGroup parent) {
 		ViewHoler viewHolder;
-		if (convertView == null) {
+		if (convertView == null || (datas!=null&&datas.size()!=0) == (((ViewHoler) convertView.getTag()).mtisi != null)) {
 			viewHolder = new ViewHoler();
-			// The layout is chosen only when a view is first created. A view inflated under one
-			// data state would lack the other state's views if the data later changed and the view
-			// were recycled.
+			// The layout is chosen when a view is created, or when a recycled view was inflated
+			// under the other data state and so lacks this state's views.
 			if (datas!=null&&datas.size()!=0) {
 				convertView = mInflater.inflate(
 						R.layout.togoing_item_layout, null);
