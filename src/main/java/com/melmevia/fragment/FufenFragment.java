@@ -237,6 +237,7 @@ public class FufenFragment extends BaseFragment {
 	public void loadData(int typ) {
 		// The timer starts before the request so the minimum display time counts from the pull
 		// itself.
+		requestDone = false;
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				timerDone = true;
