@@ -131,8 +131,8 @@ public class GetGoodsFragment extends BaseFragment {
 							getdoods.setmDatas(mqiangbaoJilu.getRe_data());
 							getdoods.notifyDataSetChanged();
 						} else {
-							// A failed load-more does not roll back page, so a later pull-up skips
-							// past the page that failed.
+							// An empty load-more does not roll back page; only a network error
+							// rolls it back.
 							if (getdoods.getmDatas().size() > 0)
 								showLongToast("已经加载全部数据！");
 						}
@@ -145,6 +145,8 @@ public class GetGoodsFragment extends BaseFragment {
 		}
 
 		public void onErrorResponse(VolleyError error) {
+			if (page > 1)
+				page--;
 
 			mgetgood.onRefreshComplete();
 		}
