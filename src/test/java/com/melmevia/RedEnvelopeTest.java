@@ -63,6 +63,16 @@ public class RedEnvelopeTest extends AppTest {
 	}
 
 	@Test
+	public void theMeTabsEnvelopesShowUnderUnusedAndUsed() throws Exception {
+		server.answer("/User/Huodong/hongbao", 200, "{\"respCode\":\"0\",\"hongbao\":["
+				+ "{\"id\":\"3\",\"give\":\"5\",\"name\":\"满10减5\",\"full\":\"10\",\"status\":\"未使用\"},"
+				+ "{\"id\":\"4\",\"give\":\"9\",\"name\":\"满50减9\",\"full\":\"50\",\"status\":\"已使用\"}]}");
+		HongbaoActivity hongbao = Robolectric.buildActivity(HongbaoActivity.class).setup().get();
+		Looping.until(() -> Screens.shows(hongbao, "满10减5") && Screens.shows(hongbao, "满50减9"));
+		assertEquals("7", server.received("/User/Huodong/hongbao").get(0).fields.get("uid"));
+	}
+
+	@Test
 	public void missingEnvelopeShowsTheServersMessage() throws Exception {
 		server.answer("/User/Wxpackageopen", 200, "{\"respCode\":\"1\",\"respMsg\":\"红包不存在\"}");
 		Intent intent = new Intent().setClassName("com.mellelix", HongbaoDetailActivity.class.getName()).putExtra("hongbaoid", "9");

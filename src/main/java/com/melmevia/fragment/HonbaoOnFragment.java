@@ -174,7 +174,7 @@ public class HonbaoOnFragment extends BaseFragment {
 					.getHongbao());
 			listyue.setAdapter(hongbaoOnAdapter);
 		} else {
-			// The reply body is never parsed here; the listener only stops the refresh spinner.
+			// The listener parses the reply, keeps the unused packets and stops the refresh spinner.
 			HttpGetPost.POST_HONGBAO(getActivity(), uid, listener);
 		}
 		if (uid != null) {
@@ -215,6 +215,18 @@ public class HonbaoOnFragment extends BaseFragment {
 			// The spinner is only stopped when the body is not null.
 			if (response != null) {
 				listyue.onRefreshComplete();
+				Hongbao mhongbao = (Hongbao) MyGson.Gson(getActivity(), response,
+						new Hongbao());
+				if (mhongbao != null && mhongbao.getHongbao() != null) {
+					for (int i = mhongbao.getHongbao().size() - 1; i >= 0; i--) {
+						if (!"未使用".equals(mhongbao.getHongbao().get(i).getStatus())) {
+							mhongbao.getHongbao().remove(i);
+						}
+					}
+					hongbaoOnAdapter = new HongbaoOnAdapter(getActivity(), mhongbao
+							.getHongbao());
+					listyue.setAdapter(hongbaoOnAdapter);
+				}
 			}
 		}
 
