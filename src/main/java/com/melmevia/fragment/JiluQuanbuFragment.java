@@ -204,6 +204,8 @@ public class JiluQuanbuFragment extends BaseFragment {
 	VolleyListener jiluquanbulistener = new VolleyListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			if (page > 1)
+				page--;
 			listquanbu.onRefreshComplete();
 		}
 
@@ -227,7 +229,11 @@ public class JiluQuanbuFragment extends BaseFragment {
 						// the empty view remains.
 						if (quanbuadapter.getmDatas().size() > 0)
 							showLongToast("已经加载全部数据！");
+						if (page > 1)
+							page--;
 					}
+				} else if (page > 1) {
+					page--;
 				}
 			}
 			listquanbu.onRefreshComplete();
