@@ -117,6 +117,9 @@ public class MoSaidanFragment extends BaseFragment {
 	VolleyListener volleyListener = new VolleyListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			if (page > 1) {
+				page = page - 1;
+			}
 			listViewsaidan.onRefreshComplete();
 		}
 
@@ -160,8 +163,8 @@ public class MoSaidanFragment extends BaseFragment {
 		
 	}
 	/**
-	 * typ 0 restarts at page 1 and typ 1 requests the next page. A failed load-more does not step
-	 * page back, so the next pull skips that page.
+	 * typ 0 restarts at page 1 and typ 1 requests the next page. A failed load-more steps page
+	 * back, so the next pull asks for that page again.
 	 */
 	public void loadData(int typ) {		// 刷新加载数据状态type
 		switch (typ) {
