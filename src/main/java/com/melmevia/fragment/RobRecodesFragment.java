@@ -151,6 +151,8 @@ public class RobRecodesFragment extends BaseFragment {
 						// first page leaves the empty view to speak.
 						if(quanbuadapter.getmDatas().size()>0)
 							showLongToast("已经加载全部数据！");
+						if(page>1)
+							page--;
 					}
 				}
 				// Runs only for a non-null response; a parse failure or nonzero code still ends
@@ -160,6 +162,8 @@ public class RobRecodesFragment extends BaseFragment {
 		}
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			if(page>1)
+				page--;
 			mRob.onRefreshComplete();
 		}
 	};
@@ -176,8 +180,8 @@ public class RobRecodesFragment extends BaseFragment {
 			HttpGetPost.POST_MOQJILU(getActivity(), uid, ""+page, qubujilulistener);
 			break;
 		case 1:
-			// The page stays advanced even when the request fails, so the next pull-up skips a
-			// page.
+			// The page is advanced here; the listener steps it back when the request fails or
+			// the page comes back empty.
 			page++;
 			HttpGetPost.POST_MOQJILU(getActivity(), uid, ""+page, qubujilulistener);
 			break;
