@@ -160,7 +160,7 @@ public class ShouyeJinduFragment extends BaseFragment implements
 					goodsListAdapter.setmDatas(account_list);
 				goodsListAdapter.notifyDataSetChanged();
 			} else {
-				showLongToast(goodlist.getRespMsg());
+				showLongToast("数据加载失败！");
 			}
 			isF = true;
 			Refresh();
