@@ -126,15 +126,16 @@ public class ShouyePriceUpFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Sends a request for the current page each time the fragment resumes, in addition to the one
-	 * in init, so the first display can send two requests for page 1.
+	 * Sends a request for the current page each time the fragment resumes while still on page 1,
+	 * in addition to the one in init, so the first display can send two requests for page 1.
 	 */
 	@Override
 	public void onResume() {
 		activity = (ShouyeFragment) getActivity();
 		classs = LeftFragment.fenlei;
-		HttpGetPost.POST_GOODSLIST(getActivity(), classs, "jiagesheng", ""
-				+ page, renqilistener);
+		if (page == 1)
+			HttpGetPost.POST_GOODSLIST(getActivity(), classs, "jiagesheng", ""
+					+ page, renqilistener);
 		super.onResume();
 	}
 
@@ -185,7 +186,7 @@ public class ShouyePriceUpFragment extends BaseFragment implements
 					goodsListAdapter.setmDatas(account_list);
 				goodsListAdapter.notifyDataSetChanged();
 			} else {
-				showLongToast(goodlist.getRespMsg());
+				showLongToast("数据加载失败！");
 			}
 			isF = true;
 			Refresh();
