@@ -110,6 +110,7 @@ public class ZhuanquOneFragment extends BaseFragment {
 			break;
 		case R.id.shou_zeroshop:
 			if(StoraData.IsLogin()){
+			uid=StoraData.login.getUser_data().getUid();
 			String time = Time.getTime(System.currentTimeMillis(), "yyyyMMddHHmmss");
 			String code = uid + time + VariableCode.device;
 			String sign = MD5.hexdigest(code);	
