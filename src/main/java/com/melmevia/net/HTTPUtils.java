@@ -45,7 +45,7 @@ public class HTTPUtils {
 	
 	
 	
-	public  void post(Context context,String url,final Map<String,String> params,VolleyListener listener,boolean isdia,String message,boolean isfinsh){
+	public  void post(Context context,String url,final Map<String,String> params,final VolleyListener listener,boolean isdia,String message,boolean isfinsh){
 		contexts=context;
 		urls=url;
 		this.paramss=params;
@@ -55,6 +55,12 @@ public class HTTPUtils {
 		if(isdia){
 			// createDialog's result is dereferenced before the null check below, so that check
 			// cannot catch a null dialog.
+			if(dialog!=null&&dialog.isShowing()){
+				try {
+					dialog.dismiss();
+				} catch (Exception e) {
+				}
+			}
 			dialog=ProgressDialog.createDialog(context, false);
 			dialog.setMessage(message);
 			if(dialog!=null){
@@ -92,7 +98,7 @@ public class HTTPUtils {
 
 							}
 						}
-						listeners.onResponse(response);
+						listener.onResponse(response);
 					}
 				}, new Response.ErrorListener() {
 					@Override
@@ -111,7 +117,7 @@ public class HTTPUtils {
 						}
 						// Passed the isfinsh flag before the caller's listener hears of the error.
 						StoraData.IsFinish(contexts, error,isfinshs);
-						listeners.onErrorResponse(error);
+						listener.onErrorResponse(error);
 					}
 				}) {
 			@Override
@@ -124,6 +130,7 @@ public class HTTPUtils {
 		
 		// Caching is turned on for POST here, unlike the upload below.
 		myReq.setShouldCache(true);
+		myReq.setTag(context);
 		// Zero retries: a failed or timed-out request goes straight to the error listener.
 		myReq.setRetryPolicy(new DefaultRetryPolicy(timeout, 0,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -192,6 +199,7 @@ public class HTTPUtils {
 					}
 				});
 
+		myReq.setTag(context);
 		myReq.setRetryPolicy(new DefaultRetryPolicy(timeout, 0,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		RequestQueues.getInstance(context).getRequestQueue()
@@ -200,8 +208,8 @@ public class HTTPUtils {
 	}
 
 	/**
-	 * Cancels only requests tagged with this context; requests added here set no tag, so this call
-	 * does not reach them.
+	 * Cancels only requests tagged with this context; requests added here are tagged with the
+	 * context they were started from.
 	 */
 	public void cancelAll(Context context){
 
@@ -280,6 +288,7 @@ public class HTTPUtils {
 		
         // Uploads are not cached, so each call sends the files again.
         uploadImg.setShouldCache(false);
+        uploadImg.setTag(context);
         uploadImg.setRetryPolicy(new DefaultRetryPolicy(timeout, 0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueues.getInstance(context).getRequestQueue().add(uploadImg);
         
