@@ -169,7 +169,7 @@ public class HttpGetPost {
         String url = "http://app.mall.example//Index/Shaidan";
         Map<String, String> maps = new HashMap<>();
         maps.put("sid", sid);
-        maps.put("uid", page);
+        maps.put("page", page);
         new HTTPUtils().post(activity, url, maps, volleyListener, isdl, "加载中", isfinish);
     }
 
@@ -401,7 +401,7 @@ public class HttpGetPost {
 
     // 短信验证
     public static void POST_YZNEXT(Activity activity, String mobile, String verify, VolleyListener volleyListener) {
-        String url = "/User/Setting/DuanxinVerify";
+        String url = "http://app.mall.example//User/Setting/DuanxinVerify";
         Map<String, String> maps = new HashMap<>();
         maps.put("mobile", mobile);
         maps.put("verify", verify);
