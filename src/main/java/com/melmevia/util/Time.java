@@ -27,10 +27,9 @@ public class Time {
 			valueOf.substring(0, length);
 
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Unparseable date: " + user_time, e);
 		}
-		// On a parse failure this returns the value from the previous successful call, or 0 if
-		// none has succeeded yet, because millis is static.
+		// On a parse failure this throws IllegalArgumentException instead of returning a value.
 		return millis;
 	}
 
