@@ -123,6 +123,7 @@ public class UpdataUtils {
 			new UpgradeTask().execute(upgrade.apkurl);
 	}
 	static class UpgradeTask extends AsyncTask<String, Integer, Void>{
+		private boolean mSuccess = false;
 		/**
 		 * 发送一个通知到通知栏
 		 */
@@ -165,6 +166,7 @@ public class UpdataUtils {
 	                }
 	            }
 	            outStream.flush();
+	            mSuccess = true;
 	 
 	        } catch (MalformedURLException e) {
 	            e.printStackTrace();
@@ -198,6 +200,11 @@ public class UpdataUtils {
 		}
 		@Override
 		protected void onPostExecute(Void result) {
+			if (!mSuccess) {
+				mNotifiMgr.cancel(12345);
+				Toast.makeText(mContext, "下载失败，请重试！", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Toast.makeText(mContext, "下载完成，请点击通知栏完成升级", Toast.LENGTH_LONG).show(); 
 			finishNotify();
 		}
