@@ -74,7 +74,7 @@ public class MyView extends TextView {
 		if (dimension == 0 || position % dimension == dimension - 1) {
 			return;
 		}
-		this.position = position;
+		this.position = position % dimension;
 		offsetX = moveX * x;
 		invalidate();
 	}
