@@ -70,7 +70,7 @@ public class MyView1 extends TextView {
 		if (dimension == 0 || position % dimension == dimension - 1) {
 			return;
 		}
-		this.position = position;
+		this.position = position % dimension;
 		offsetX = moveX * x;
 		invalidate();
 	}
