@@ -26,9 +26,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	public static TestinUncaughtExceptionHandler testinHandler;
 	/**
 	 * Set once a report attempt ends, whether it was sent or saved locally. reportSync waits on
-	 * it, and uncaughtException uses it to skip a second report.
+	 * it.
 	 */
 	boolean done = false;
+	private boolean crashReported = false;
 	boolean stopped = false;
 	private CrashHandler(Context context) {
 		this.context = context;
@@ -139,9 +140,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					crashInfo.setTime(System.currentTimeMillis());
 					report(crashInfo);
 				} catch (Exception e) {
+				} finally {
+					done = true;
 				}
 			}
 		};
+		done = false;
 		thread.start();
 		// Block until the report thread has finished
 		while (!done) {
@@ -178,11 +182,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread arg0, Throwable arg1) {
-		// If a report has already finished, the process is killed at once instead of reporting
-		// again.
-		if(done){
+		// If an uncaught crash has already been reported, the process is killed at once instead
+		// of reporting again.
+		if(crashReported){
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}else{
+			crashReported = true;
 			reportSync(0, SystemUtil.getStackTrace(arg1), "");
 		}
 		if (testinHandler != null) {
