@@ -29,6 +29,7 @@ public class ShouJiYZActivity extends BaseActivity{
 	
 	private Button btn_gain_smscode;
 	private TimeCount mtimeCount;
+	private boolean isCounting;
 	private Button bt_tijiao;
 	private EditText et_sms;
 	private String user_sms;
@@ -112,6 +113,7 @@ public class ShouJiYZActivity extends BaseActivity{
 
 		@Override
 		public void onFinish() {
+			isCounting = false;
 			btn_gain_smscode.setText("获取验证码");
 			String phone = mobile;
 			// The button is made selectable again only when the stored number has the mobile
@@ -172,6 +174,9 @@ public class ShouJiYZActivity extends BaseActivity{
 			}
 			break;
 		case R.id.btn_gain_smscode:
+			if (isCounting) {
+				break;
+			}
 			if (isMobile( mobile)) {
 				HttpGetPost.POST_PHONE(this,mobile,getphonelistener);
 			} else {
@@ -195,6 +200,7 @@ public class ShouJiYZActivity extends BaseActivity{
 				// Response code "0" means the SMS was sent; only then do the countdown and the
 				// submit button start.
 				if(zhuceyz != null && "0".equals(zhuceyz.getRespCode())){
+					isCounting = true;
 					mtimeCount.start();
 					bt_tijiao.setEnabled(true);
 					et_sms.setEnabled(true);
