@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.mellelix.R;
 import com.melmevia.Interface.MyGson;
 import com.melmevia.base.BaseActivity;
@@ -25,6 +24,7 @@ public class ChangePassYZActivity extends BaseActivity {
 	private String user_sms, mobile;
 	private EditText et_sms;// 用于获取验证码中的验证码
 	private TimeCount mtimeCount;
+	private boolean isCounting;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,13 +38,12 @@ public class ChangePassYZActivity extends BaseActivity {
 		@Override
 		public void onResponse(String result) {
 			if (result != null) {
-				Gson gson = new Gson();
-				ZhuceYanzheng zhuceyz = gson.fromJson(result, ZhuceYanzheng.class);
-				String respCode = zhuceyz.getRespCode();
+				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(ChangePassYZActivity.this, result, new ZhuceYanzheng());
 				// 判断返回的是什么操作
-				if ("0".equals(respCode)) {
+				if (zhuceyz != null && "0".equals(zhuceyz.getRespCode())) {
 					// The countdown and the code input are only enabled after the server accepts
 					// the SMS request, so a failed send leaves the page locked.
+					isCounting = true;
 					mtimeCount.start();
 					bt_nextone.setEnabled(true);
 					et_sms.setEnabled(true);
@@ -111,8 +110,10 @@ public class ChangePassYZActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_gain_smscode:
-			// The button is not disabled during the countdown, so clicking again sends another SMS
-			// request.
+			// A click during the countdown sends no second SMS request.
+			if (isCounting) {
+				break;
+			}
 			HttpGetPost.POST_PHONE(ChangePassYZActivity.this, mobile, getphonelistener);
 			break;
 		case R.id.bt_nextone:
@@ -149,6 +150,7 @@ public class ChangePassYZActivity extends BaseActivity {
 
 		@Override
 		public void onFinish() {// 计时完毕时触发
+			isCounting = false;
 			btn_gain_smscode.setText("获取验证码");
 			btn_gain_smscode.setSelected(true);
 
