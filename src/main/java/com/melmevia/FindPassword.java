@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.VolleyError;
-import com.google.gson.Gson;
 import com.mellelix.R;
 import com.melmevia.Interface.MyGson;
 import com.melmevia.base.BaseActivity;
@@ -28,6 +27,7 @@ public class FindPassword extends BaseActivity {
 	private EditText et_sms;// 验证码
 	private String mobile;
 	private TimeCount mtimeCount;
+	private boolean isCounting;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,9 +41,9 @@ public class FindPassword extends BaseActivity {
 		@Override
 		public void onResponse(String result) {
 			if (result != null) {
-				Gson gson = new Gson();
-				ZhuceYanzheng zhuceyz = gson.fromJson(result, ZhuceYanzheng.class);
+				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(FindPassword.this, result, new ZhuceYanzheng());
 				if (zhuceyz != null && "0".equals(zhuceyz.getRespCode())) {
+					isCounting = true;
 					mtimeCount.start();
 					bt_nextone.setEnabled(true);
 					et_sms.setEnabled(true);
@@ -107,6 +107,9 @@ public class FindPassword extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_gain_smscode:
+			if (isCounting) {
+				break;
+			}
 			mobile = et_phone.getText().toString();
 			if (isMobile(mobile)) {
 				// code=1：找回密码的验证码
@@ -153,6 +156,7 @@ public class FindPassword extends BaseActivity {
 
 		@Override
 		public void onFinish() {// 计时完毕
+			isCounting = false;
 			btn_gain_smscode.setText("获取验证码");
 			btn_gain_smscode.setSelected(true);
 		}
