@@ -108,11 +108,13 @@ public class XinshouAdapter extends BaseObjectListAdapter {
 			viewHolder.mtype.setImageResource(R.drawable.xiangouzhuanqu);
 		}
 
-		// A listener is added on every bind, so recycled views collect several; each only acts
-		// while width is still 0.
-		ViewTreeObserver vto = viewHolder.mgoinnum.getViewTreeObserver();
+		// A listener is added on every bind and removes itself on its first pre-draw; each only
+		// acts while width is still 0.
+		final View bar = viewHolder.mgoinnum;
+		ViewTreeObserver vto = bar.getViewTreeObserver();
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			public boolean onPreDraw() {
+				bar.getViewTreeObserver().removeOnPreDrawListener(this);
 				if (width == 0) {
 					width = viewHolder.mallgoinnum.getMeasuredWidth();
 					// Rebinding all rows once the width is known lets rows bound earlier pick up
