@@ -81,12 +81,14 @@ public class ShopcartSPAdapter extends BaseObjectListAdapter {
 			viewHolder.type.setVisibility(View.VISIBLE);
 			viewHolder.type.setImageResource(R.drawable.xiangouzhuanqu);
 		}
-		ViewTreeObserver vto = viewHolder.mpriall.getViewTreeObserver();
-       // A new listener is added on every bind and never removed; once width is set each one only
-       // returns true.
+		final View bar = viewHolder.mpriall;
+		ViewTreeObserver vto = bar.getViewTreeObserver();
+       // A new listener is added on every bind and removes itself on its first pre-draw; once
+       // width is set each one only returns true.
        vto.addOnPreDrawListener(new OnPreDrawListener() {
            @Override
            public boolean onPreDraw() {
+        	   bar.getViewTreeObserver().removeOnPreDrawListener(this);
         	   // First measured width triggers one more redraw so rows bound earlier get their
         	   // fill bar.
         	   if(width == 0){
