@@ -121,13 +121,15 @@ public class RemenZhuanquAdapter extends BaseObjectListAdapter {
 			viewHolder.mtype.setImageResource(R.drawable.xiangouzhuanqu);
 		}
 
-		// A listener is added on every getView call; after width is set it only returns true, so
-		// the extra ones cost a check per frame.
-		ViewTreeObserver vto = viewHolder.mgoinnum.getViewTreeObserver();
+		// A listener is added on every getView call and removes itself on its first pre-draw;
+		// after width is set it only returns true.
+		final View bar = viewHolder.mgoinnum;
+		ViewTreeObserver vto = bar.getViewTreeObserver();
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			// 测量进度条总宽度，得到后刷新列表
 			@Override
 			public boolean onPreDraw() {
+				bar.getViewTreeObserver().removeOnPreDrawListener(this);
 
 				// Measures the total bar once and rebinds the list so every row gets its padding
 				// from the real width.
