@@ -274,12 +274,15 @@ public class GoodsListAdapter extends BaseObjectListAdapter {
 			}
 		});
 
-		// A new pre-draw listener is added on every bind and never removed. Each one measures the
-		// track width once, when width is 0, and triggers a single refresh to draw the bars.
-		ViewTreeObserver vto = viewHolder.mpriall.getViewTreeObserver();
+		// A new pre-draw listener is added on every bind and removes itself on its first pre-draw.
+		// Each one measures the track width once, when width is 0, and triggers a single refresh
+		// to draw the bars.
+		final View bar = viewHolder.mpriall;
+		ViewTreeObserver vto = bar.getViewTreeObserver();
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			@Override
 			public boolean onPreDraw() {
+				bar.getViewTreeObserver().removeOnPreDrawListener(this);
 				if (width == 0) {
 					width = viewHolder.mpriall.getMeasuredWidth();
 					notifyDataSetChanged();
