@@ -98,11 +98,13 @@ public class XiangouZhuanquAdapter extends BaseObjectListAdapter {
 				false);
 		viewHolder.mtypeicon.setImageResource(R.drawable.xiangouzhuanqu);
 
-		ViewTreeObserver vto = viewHolder.mgoinnum.getViewTreeObserver();
+		final View bar = viewHolder.mgoinnum;
+		ViewTreeObserver vto = bar.getViewTreeObserver();
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
 			@Override
 			public boolean onPreDraw() {
+				bar.getViewTreeObserver().removeOnPreDrawListener(this);
 				if (width == 0) {
 					width = viewHolder.mallgoinnum.getMeasuredWidth();
 					// Rebinds all rows once the width is known. Because of the width == 0 guard
