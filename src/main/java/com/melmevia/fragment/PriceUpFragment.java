@@ -179,6 +179,7 @@ public class PriceUpFragment extends BaseFragment {
 	public void loadData(int typ) {
 		// Starts the minimum-display timer of VariableCode.Reftime milliseconds, which sets
 		// delayDone when it expires.
+		requestDone = false;
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
