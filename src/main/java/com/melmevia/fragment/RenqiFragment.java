@@ -176,6 +176,7 @@ public class RenqiFragment extends BaseFragment {
 
 	public void loadData(int typ) {
 		// Minimum time the refresh indicator stays visible, VariableCode.Reftime milliseconds.
+		requestDone = false;
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
