@@ -51,8 +51,8 @@ public class JiluJiexiaoFragment extends BaseFragment {
 	private String uid;
 	private PullToRefreshListView listyijingjiexiao;
 	/**
-	 * Next page to ask for, starting at 1. It is advanced before the reply comes back, so a failed
-	 * or empty load still leaves it moved on.
+	 * Next page to ask for, starting at 1. It is advanced before the reply comes back; a failed
+	 * load steps it back, and an empty load leaves it moved on.
 	 */
 	int page = 1;
 	private JieXiaoAdapter jiexiaoadapter;
@@ -185,6 +185,8 @@ public class JiluJiexiaoFragment extends BaseFragment {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			if (page > 1)
+				page--;
 			listyijingjiexiao.onRefreshComplete();
 		}
 
