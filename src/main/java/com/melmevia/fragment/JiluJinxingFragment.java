@@ -207,6 +207,8 @@ public class JiluJinxingFragment extends BaseFragment {
 	VolleyListener jinxinglistener = new VolleyListener() {
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			if (page > 1)
+				page--;
 			listzhengzaijinxing.onRefreshComplete();
 		}
 
