@@ -255,6 +255,8 @@ public class JijiangFragment extends BaseActivity  {
 
 		@Override
 		public void onErrorResponse(VolleyError error) {
+			if (page > 1)
+				page--;
 			String message = new HttpRquestErr(JijiangFragment.this, error).ToErr();
 			mmessage.setText(message);
 			mLottery.onRefreshComplete();
