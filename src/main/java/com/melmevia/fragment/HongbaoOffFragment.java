@@ -20,6 +20,7 @@ import com.melmevia.Interface.MyGson;
 import com.melmevia.adater.HongbaoOffAdapter;
 import com.melmevia.adater.ShopcartSPAdapter;
 import com.melmevia.base.BaseFragment;
+import com.melmevia.model.Hongbao;
 import com.melmevia.model.XiHuan;
 import com.melmevia.model.XiHuanItem;
 import com.melmevia.net.HttpGetPost;
@@ -117,7 +118,8 @@ public class HongbaoOffFragment extends BaseFragment {
 	protected void init() {
 		// Expects a logged-in user to be stored; if login data is missing this throws.
 		uid = StoraData.login.getUser_data().getUid();
-		// The red packet reply is not shown; its listener only stops the refresh spinner.
+		// The listener parses the reply, keeps the used and expired packets and stops the refresh
+		// spinner.
 		HttpGetPost.POST_HONGBAO(getActivity(), uid, listener);
 		if (uid != null) {
 			HttpGetPost.POST_CAINIXIHUAN(getActivity(), uid, xihuanlistener);
@@ -156,6 +158,17 @@ public class HongbaoOffFragment extends BaseFragment {
 			// A null body leaves the spinner running.
 			if (response != null) {
 				listyue.onRefreshComplete();
+				Hongbao mhongbao = (Hongbao) MyGson.Gson(getActivity(), response,
+						new Hongbao());
+				if (mhongbao != null && mhongbao.getHongbao() != null) {
+					for (int i = mhongbao.getHongbao().size() - 1; i >= 0; i--) {
+						if ("未使用".equals(mhongbao.getHongbao().get(i).getStatus())) {
+							mhongbao.getHongbao().remove(i);
+						}
+					}
+					hongbaooffAdapter.setmDatas(mhongbao.getHongbao());
+					hongbaooffAdapter.notifyDataSetChanged();
+				}
 			}
 		}
 
