@@ -39,9 +39,9 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
-import org.brinetec.http.entity.mime.MultipartEntity;
-import org.brinetec.http.entity.mime.content.FileBody;
-import org.brinetec.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Issues one HTTP request per send() using url, method, params and files set beforehand. The
