@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the all-goods tab's categories and goods grid. */
+/** The all-goods tab's categories and goods grid. */
 public class AllGoodsTabTest extends AppTest {
 	@Before
 	public void start() throws Exception {

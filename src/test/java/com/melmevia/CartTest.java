@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the cart tab of a signed-in user with two goods in the cart. */
+/** The cart tab of a signed-in user with two goods in the cart. */
 public class CartTest extends AppTest {
 	@Before
 	public void start() throws Exception {

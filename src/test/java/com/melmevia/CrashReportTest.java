@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 25: a crash passes through the handlers BaseApplication and WelcomeActivity install, and is reported. */
+/** A crash passes through the handlers BaseApplication and WelcomeActivity install, and is reported. */
 public class CrashReportTest extends AppTest {
 	private static Thread.UncaughtExceptionHandler before;
 	/** What the handler chain finally hands on to, in place of the JVM's own end. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the discover tab's activity list. */
+/** The discover tab's activity list. */
 public class DiscoverTabTest extends AppTest {
 	@Test
 	public void showsTheActivitiesAndOpensOneSignedForTheUser() throws Exception {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the address book (Me tab, grid 6): add, edit with the region picker, default, delete, virtual address. */
+/** The address book (Me tab, grid 6): add, edit with the region picker, default, delete, virtual address. */
 public class DizhiTest extends AppTest {
 	private static final String ADDRESS = "{\"id\":\"%s\",\"sheng\":\"北京市\",\"shi\":\"北京市\",\"xian\":\"东城区\","
 			+ "\"jiedao\":\"%s\",\"youbian\":\"100000\",\"shouhuoren\":\"%s\",\"mobile\":\"13800000000\",\"def\":\"%s\"}";

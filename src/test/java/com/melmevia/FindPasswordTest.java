@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 10: 忘记密码 → code → new password → back on the login screen, which logs in with it. */
+/** 忘记密码 → code → new password → back on the login screen, which logs in with it. */
 public class FindPasswordTest extends AppTest {
 	@Test
 	public void resetPasswordReturns99AndLoginUsesIt() throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 14: the won goods (Me tab, grid 1), their logistics and confirming receipt. */
+/** The won goods (Me tab, grid 1), their logistics and confirming receipt. */
 public class GetGoodsTest extends AppTest {
 	@Before
 	public void start() throws Exception {

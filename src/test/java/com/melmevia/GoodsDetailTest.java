@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the goods detail screen as the home and goods lists open it, and its computation screen. */
+/** The goods detail screen as the home and goods lists open it, and its computation screen. */
 public class GoodsDetailTest extends AppTest {
 	private static final String DETAIL = "{\"respCode\":\"0\",\"shop_detail\":{\"id\":\"11\",\"sid\":\"7\",\"qishu\":\"5\","
 			+ "\"maxqishu\":\"5\",\"title\":\"小米手环\",\"title2\":\"\",\"thumb\":\"\",\"pic\":[],\"zongrenshu\":\"300\","

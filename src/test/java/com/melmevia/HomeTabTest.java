@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the home tab's lists, adding a goods to the cart, the way to a goods' detail. */
+/** The home tab's lists, adding a goods to the cart, the way to a goods' detail. */
 public class HomeTabTest extends AppTest {
 	private MainActivity main;
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the soon-announced screen the home tab opens. */
+/** The soon-announced screen the home tab opens. */
 public class JijiangTest extends AppTest {
 	private static final String PAGE = "{\"respCode\":\"0\",\"add_data\":["
 			+ "{\"id\":\"21\",\"sid\":\"7\",\"qishu\":\"3\",\"title\":\"小米手环\",\"kaijiangshijian\":\"10:00\",\"flage\":\"开奖倒计时\",\"daojishi\":\"600\"},"

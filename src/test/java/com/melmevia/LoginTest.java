@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: password login from the me tab. */
+/** Password login from the me tab. */
 public class LoginTest extends AppTest {
 	static final String LOGIN = "{\"respCode\":\"0\",\"user_data\":{\"uid\":\"7\",\"username\":\"小王\",\"money\":\"5\","
 			+ "\"score\":\"1\",\"groupid\":\"2\",\"mobile\":\"13800000000\",\"img\":\"a.png\"}}";

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the Me tab of a signed-in user, and a user's page PersonalActivity. */
+/** The Me tab of a signed-in user, and a user's page PersonalActivity. */
 public class MeTest extends AppTest {
 	private static final String LOGIN = "{\"respCode\":\"0\",\"user_data\":{\"uid\":\"7\",\"username\":\"小明\",\"money\":\"25\","
 			+ "\"score\":\"100\",\"groupid\":\"3\",\"mobile\":\"13800000000\"}}";

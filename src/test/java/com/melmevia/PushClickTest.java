@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24: a push message, delivered to the handler MainActivity registers, opens its goods or the home tab. */
+/** A push message, delivered to the handler MainActivity registers, opens its goods or the home tab. */
 public class PushClickTest extends AppTest {
 	private MainActivity main;
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: daily sign-in, opened by the zone's 签到 with the signed-in user's uid. */
+/** Daily sign-in, opened by the zone's 签到 with the signed-in user's uid. */
 public class QiandaoTest extends AppTest {
 
 	private QiandaoActivity open() {

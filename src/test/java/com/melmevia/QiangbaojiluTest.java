@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 13: the lottery records (Me tab, grid 0). */
+/** The lottery records (Me tab, grid 0). */
 public class QiangbaojiluTest extends AppTest {
 	static final String LOGIN = "{\"respCode\":\"0\",\"user_data\":{\"uid\":\"7\",\"username\":\"小王\",\"money\":\"5\"}}";
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: SearchActivity as the home and goods tabs start it, with no extras. */
+/** SearchActivity as the home and goods tabs start it, with no extras. */
 public class SearchTest extends AppTest {
 	@Test
 	public void showsHotWordsAndTheGoodsFoundForAKeyword() throws Exception {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: settings (cache, about, questions, sign-out), the profile with its head photo and name, and feedback. */
+/** Settings (cache, about, questions, sign-out), the profile with its head photo and name, and feedback. */
 public class SettingsTest extends AppTest {
 	@Before
 	public void start() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: the share screens as their callers open them; the stand-in share answers cancelled unless told otherwise. */
+/** The share screens as their callers open them; the stand-in share answers cancelled unless told otherwise. */
 public class ShareTest extends AppTest {
 	@After
 	public void stop() {

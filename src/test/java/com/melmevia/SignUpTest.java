@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: phone sign-up, from the me tab's 注册 (LoginActivity "pyte"=1) to the stored sign-up. */
+/** Phone sign-up, from the me tab's 注册 (LoginActivity "pyte"=1) to the stored sign-up. */
 public class SignUpTest extends AppTest {
 	@After
 	public void stop() {

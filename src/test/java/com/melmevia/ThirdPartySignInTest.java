@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: QQ / WeChat sign-in of an unbound account → BangDing → SetPS or ShouJiYZ → BDZhuce. */
+/** QQ / WeChat sign-in of an unbound account → BangDing → SetPS or ShouJiYZ → BDZhuce. */
 public class ThirdPartySignInTest extends AppTest {
 	@Before
 	public void start() throws Exception {

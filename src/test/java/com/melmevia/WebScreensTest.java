@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 22: the web screens. */
+/** The web screens. */
 public class WebScreensTest extends AppTest {
 
 	private static WebView web(Activity screen) {

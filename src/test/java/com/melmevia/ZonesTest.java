@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: the zones the home tab's zone buttons open. */
+/** The zones the home tab's zone buttons open. */
 public class ZonesTest extends AppTest {
 	private static final String GOODS = "[{\"id\":\"11\",\"title\":\"小米手环\",\"zongrenshu\":\"300\",\"shenyurenshu\":\"40\",\"yunjiage\":\"1\"},"
 			+ "{\"id\":\"12\",\"title\":\"华为平板\",\"zongrenshu\":\"500\",\"shenyurenshu\":\"60\",\"yunjiage\":\"1\"}]";
