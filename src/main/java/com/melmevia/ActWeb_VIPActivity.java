@@ -246,7 +246,7 @@ public class ActWeb_VIPActivity extends BaseActivity {
 	VolleyListener listener = new VolleyListener() {
 		@Override
 		public void onResponse(String gson) {
-			zhifubaogson = (ZhifubaoURLEntity) MyGson.Gson(ActWeb_VIPActivity.this, gson, new ZhifubaoURLEntity());
+			zhifubaogson = MyGson.Gson(ActWeb_VIPActivity.this, gson, new ZhifubaoURLEntity());
 			if (zhifubaogson != null && "0".equals(zhifubaogson.getRespCode())) {
 
 				Intent queren = new Intent(ActWeb_VIPActivity.this, ApayWebActivity.class);
@@ -270,7 +270,7 @@ public class ActWeb_VIPActivity extends BaseActivity {
 	VolleyListener wxpaylistener = new VolleyListener() {
 		@Override
 		public void onResponse(String gson) {
-			weixingson = (ZhifubaoURLEntity) MyGson.Gson(ActWeb_VIPActivity.this, gson, new ZhifubaoURLEntity());
+			weixingson = MyGson.Gson(ActWeb_VIPActivity.this, gson, new ZhifubaoURLEntity());
 			if (weixingson != null && "0".equals(weixingson.getRespCode())) {
 				api = WXAPIFactory.createWXAPI(ActWeb_VIPActivity.this, VariableCode.weixin_appid);
 
@@ -300,7 +300,7 @@ public class ActWeb_VIPActivity extends BaseActivity {
 	VolleyListener resultlistener = new VolleyListener() {
 		@Override
 		public void onResponse(String gson) {
-			ZhifubaoURLEntity info = (ZhifubaoURLEntity) MyGson.Gson(ActWeb_VIPActivity.this, gson, new ZhifubaoURLEntity());
+			ZhifubaoURLEntity info = MyGson.Gson(ActWeb_VIPActivity.this, gson, new ZhifubaoURLEntity());
 
 			if (info != null && "0".equals(info.getRespCode())) {
 				if ("付款成功".equals(info.getRespMsg())) {

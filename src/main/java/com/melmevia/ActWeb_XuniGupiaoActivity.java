@@ -127,7 +127,7 @@ public class ActWeb_XuniGupiaoActivity extends BaseActivity {
     VolleyListener listener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			zhifubaogson = (ZhifubaoURLEntity) MyGson.Gson(ActWeb_XuniGupiaoActivity.this, response, new ZhifubaoURLEntity());
+			zhifubaogson = MyGson.Gson(ActWeb_XuniGupiaoActivity.this, response, new ZhifubaoURLEntity());
 			if (zhifubaogson != null && "0".equals(zhifubaogson.getRespCode())) {
 					Intent queren = new Intent(ActWeb_XuniGupiaoActivity.this, ApayWebActivity.class); 
 					queren.putExtra("type", 1);
@@ -147,7 +147,7 @@ public class ActWeb_XuniGupiaoActivity extends BaseActivity {
 	VolleyListener wxpaylistener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			weixingson = (ZhifubaoURLEntity) MyGson.Gson(ActWeb_XuniGupiaoActivity.this, response, new ZhifubaoURLEntity());
+			weixingson = MyGson.Gson(ActWeb_XuniGupiaoActivity.this, response, new ZhifubaoURLEntity());
 			if (weixingson != null && "0".equals(weixingson.getRespCode())) {
 				
 				api = WXAPIFactory.createWXAPI(ActWeb_XuniGupiaoActivity.this,VariableCode.weixin_appid);
@@ -174,7 +174,7 @@ public class ActWeb_XuniGupiaoActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(String response) {
-				ZhifubaoURLEntity gson = (ZhifubaoURLEntity) MyGson.Gson(ActWeb_XuniGupiaoActivity.this, response, new ZhifubaoURLEntity());
+				ZhifubaoURLEntity gson = MyGson.Gson(ActWeb_XuniGupiaoActivity.this, response, new ZhifubaoURLEntity());
 				if (gson != null && "0".equals(gson.getRespCode())) {
 					if ("付款成功".equals(gson.getRespMsg())){
 						showShortToast(gson.getRespMsg());

@@ -123,7 +123,7 @@ public class AddAddressActivity extends BaseActivity {
 				public void onResponse(String response) {
 					String respCode;
 					if (response != null) {
-						Adddizhi gson = (Adddizhi) MyGson.Gson(AddAddressActivity.this, response, new Adddizhi()); 
+						Adddizhi gson = MyGson.Gson(AddAddressActivity.this, response, new Adddizhi()); 
 						if (gson != null) {
 							respCode = gson.getRespCode();
 							

@@ -131,7 +131,7 @@ public class BDZhuceActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(String arg0) {
-				ZhuceSuccess entity = (ZhuceSuccess) MyGson.Gson(BDZhuceActivity.this, arg0,
+				ZhuceSuccess entity = MyGson.Gson(BDZhuceActivity.this, arg0,
 						new ZhuceSuccess());
 				if (entity != null && "0".equals(entity.getRespCode())) {
 

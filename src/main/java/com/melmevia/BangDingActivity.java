@@ -132,7 +132,7 @@ public class BangDingActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String arg0) {
-			jisuanJieguo = (JisuanJieguo) MyGson.Gson(BangDingActivity.this, arg0,
+			jisuanJieguo = MyGson.Gson(BangDingActivity.this, arg0,
 					new JisuanJieguo());
 			if (jisuanJieguo != null) {
 				// Outside type "7", code "0" moves on to password setup. For type "7", code "0"
@@ -204,7 +204,7 @@ public class BangDingActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String arg0) {
-			jisuanJieguo = (JisuanJieguo) MyGson.Gson(BangDingActivity.this, arg0,
+			jisuanJieguo = MyGson.Gson(BangDingActivity.this, arg0,
 					new JisuanJieguo());
 			if (jisuanJieguo != null) {
 				if ("0".equals(jisuanJieguo.getRespCode())) {
@@ -250,7 +250,7 @@ public class BangDingActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String arg0) {
-			jisuanJieguo = (JisuanJieguo) MyGson.Gson(BangDingActivity.this, arg0,
+			jisuanJieguo = MyGson.Gson(BangDingActivity.this, arg0,
 					new JisuanJieguo());
 			if (jisuanJieguo != null) {
 				if ("0".equals(jisuanJieguo.getRespCode())) {

@@ -84,7 +84,7 @@ import java.util.ArrayList;
 
 		@Override
 		public void onResponse(String response) {
-			AddCommEntity gson = (AddCommEntity) MyGson.Gson(BaskSingleActivity.this, response, new AddCommEntity());
+			AddCommEntity gson = MyGson.Gson(BaskSingleActivity.this, response, new AddCommEntity());
 			if (gson != null && gson.getRespCode().equals("0")) {
 
 				// When the adapter already has rows the list is edited in place. Otherwise a fresh
@@ -128,7 +128,7 @@ import java.util.ArrayList;
 		@Override
 		public void onResponse(String response) {
 
-			BaskSingleDetailEntity gson = (BaskSingleDetailEntity) MyGson.Gson(BaskSingleActivity.this, response, new BaskSingleDetailEntity());
+			BaskSingleDetailEntity gson = MyGson.Gson(BaskSingleActivity.this, response, new BaskSingleDetailEntity());
 			if (gson != null && gson.getRespCode().equals("0")) {
 
 				// The uid and uphoto fields are kept because the user-click handler and the avatar

@@ -69,7 +69,7 @@ public  class  ChangeNameActivity extends BaseActivity implements View.OnClickLi
 
 		@Override public void onResponse(String response) {
 			if (response != null) {
-				UserData myinfor = (UserData) MyGson.Gson(ChangeNameActivity.this, response, new UserData());
+				UserData myinfor = MyGson.Gson(ChangeNameActivity.this, response, new UserData());
 				if (myinfor != null) {
 					if ("0".equals(myinfor.getRespCode())) {
 						StoraData.login.getUser_data().setUsername(myinfor.getSet_data().getUsername());

@@ -38,7 +38,7 @@ public class ChangePassYZActivity extends BaseActivity {
 		@Override
 		public void onResponse(String result) {
 			if (result != null) {
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(ChangePassYZActivity.this, result, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(ChangePassYZActivity.this, result, new ZhuceYanzheng());
 				// 判断返回的是什么操作
 				if (zhuceyz != null && "0".equals(zhuceyz.getRespCode())) {
 					// The countdown and the code input are only enabled after the server accepts
@@ -63,7 +63,7 @@ public class ChangePassYZActivity extends BaseActivity {
 			if (result != null) {
 				// MyGson may return null, for example on unparseable input, so the null check is
 				// needed before reading the code.
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(ChangePassYZActivity.this, result, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(ChangePassYZActivity.this, result, new ZhuceYanzheng());
 				if (zhuceyz != null && "0".equals(zhuceyz.getRespCode())) {
 					Intent intent = new Intent(ChangePassYZActivity.this, ChangePassActivity.class);
 					startActivity(intent);

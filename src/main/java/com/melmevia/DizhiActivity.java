@@ -54,7 +54,7 @@ public class DizhiActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String result) {
-			XiHuan xihuan = (XiHuan) MyGson.Gson(DizhiActivity.this, result, new XiHuan());
+			XiHuan xihuan = MyGson.Gson(DizhiActivity.this, result, new XiHuan());
 			if (xihuan != null) {
 				if (xihuan.getRespCode().equals("0")) {
 					shopcartSPAdapter.setmDatas(xihuan.getData());
@@ -81,7 +81,7 @@ public class DizhiActivity extends BaseActivity {
 		@Override
 		public void onResponse(String result) {
 			// Kept in a field because the virtual-address click handler reads it later.
-			dizhi = (Dizhi) MyGson.Gson(DizhiActivity.this, result, new Dizhi());
+			dizhi = MyGson.Gson(DizhiActivity.this, result, new Dizhi());
 			if (dizhi != null) {
 				if ("0".equals(dizhi.getRespCode())) {
 					if ((dizhi.getAdd_data() != null && dizhi.getAdd_data().size() > 0)

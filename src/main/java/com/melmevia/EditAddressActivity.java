@@ -134,7 +134,7 @@ public class EditAddressActivity extends BaseActivity {
 	VolleyListener editlistener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			Adddizhi gson = (Adddizhi) MyGson.Gson(EditAddressActivity.this, response, new Adddizhi());
+			Adddizhi gson = MyGson.Gson(EditAddressActivity.this, response, new Adddizhi());
 			if (gson != null && "0".equals(gson.getRespCode())) {
 				if (cb_default.isChecked() && !"Y".equals(item.getDef())) {
 					HttpGetPost.POST_SETDEFDIZHI(EditAddressActivity.this, uid, item.getId(), "setdef", deflistener);
@@ -156,7 +156,7 @@ public class EditAddressActivity extends BaseActivity {
 	VolleyListener deflistener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			Adddizhi gson = (Adddizhi) MyGson.Gson(EditAddressActivity.this, response, new Adddizhi());
+			Adddizhi gson = MyGson.Gson(EditAddressActivity.this, response, new Adddizhi());
 			if (gson == null || !"0".equals(gson.getRespCode())) {
 				Toast.makeText(EditAddressActivity.this, "设置默认失败!", Toast.LENGTH_SHORT).show();
 			}

@@ -94,7 +94,7 @@ public class EditXuniActivity extends BaseActivity {
 	VolleyListener xnaddlistener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			Dizhi gson = (Dizhi) MyGson.Gson(EditXuniActivity.this, response, new Dizhi());
+			Dizhi gson = MyGson.Gson(EditXuniActivity.this, response, new Dizhi());
 			if (gson != null && "0".equals(gson.getRespCode())) {
 				Toast.makeText(EditXuniActivity.this, "修改成功!", Toast.LENGTH_SHORT).show();
 				setResult(RESULTCODE_EDIT, new Intent(EditXuniActivity.this, DizhiActivity.class));

@@ -41,7 +41,7 @@ public class FindPassword extends BaseActivity {
 		@Override
 		public void onResponse(String result) {
 			if (result != null) {
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(FindPassword.this, result, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(FindPassword.this, result, new ZhuceYanzheng());
 				if (zhuceyz != null && "0".equals(zhuceyz.getRespCode())) {
 					isCounting = true;
 					mtimeCount.start();
@@ -63,7 +63,7 @@ public class FindPassword extends BaseActivity {
 		@Override
 		public void onResponse(String result) {
 			if (result != null) {
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(FindPassword.this, result, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(FindPassword.this, result, new ZhuceYanzheng());
 				if (zhuceyz != null && "0".equals(zhuceyz.getRespCode())) {
 					Intent intent = new Intent(FindPassword.this, ResetPassword.class);
 					intent.putExtra("user_phone", mobile);

@@ -56,7 +56,7 @@ public class GetGoodsActivity extends BaseActivity {
 		
 		@Override
 		public void onResponse(String response) {
-			XiHuan xihuan=(XiHuan) MyGson.Gson(GetGoodsActivity.this, response, new XiHuan());
+			XiHuan xihuan=MyGson.Gson(GetGoodsActivity.this, response, new XiHuan());
 			if (xihuan!=null && xihuan.getRespCode().equals("0")) {
 				shopcartSPAdapter.setmDatas(xihuan.getData());
 				shopcartSPAdapter.notifyDataSetChanged();
@@ -71,7 +71,7 @@ public class GetGoodsActivity extends BaseActivity {
 	VolleyListener listener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			MyGetGoods myGoods = (MyGetGoods) MyGson.Gson(GetGoodsActivity.this, response,
+			MyGetGoods myGoods = MyGson.Gson(GetGoodsActivity.this, response,
 					new MyGetGoods());
 			if (myGoods != null) {
 				if ("0".equals(myGoods.getRespCode())) {

@@ -90,7 +90,7 @@ public class GoodsDetailActivity extends BaseActivity {
 	VolleyListener listener = new VolleyListener() {
 		@Override
 		public void onResponse(String arg0) {
-			gson = (GoodsDetailEntity) MyGson.Gson(GoodsDetailActivity.this, arg0,
+			gson = MyGson.Gson(GoodsDetailActivity.this, arg0,
 					new GoodsDetailEntity());
 			// Both a parse failure and a non-"0" response code show a message and close the
 			// screen, since every later step reads shop_detail.
@@ -274,7 +274,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String arg0) {
-			OnGoingEntity oe = (OnGoingEntity) MyGson.Gson(GoodsDetailActivity.this, arg0,
+			OnGoingEntity oe = MyGson.Gson(GoodsDetailActivity.this, arg0,
 					new OnGoingEntity());
 			if (oe != null && oe.getRespCode().equals("0")) {
 				ArrayList<GongInEntity> golist = oe.getGolist();
@@ -539,7 +539,7 @@ public class GoodsDetailActivity extends BaseActivity {
 							new VolleyListener() {
 								@Override
 								public void onResponse(String arg0) {
-									Dizhi dizhi = (Dizhi) MyGson.Gson(
+									Dizhi dizhi = MyGson.Gson(
 											GoodsDetailActivity.this, arg0,
 											new Dizhi());
 									if (dizhi != null) {
@@ -573,7 +573,7 @@ public class GoodsDetailActivity extends BaseActivity {
 						new VolleyListener() {
 							@Override
 							public void onResponse(String arg0) {
-								Dizhi dizhi = (Dizhi) MyGson.Gson(
+								Dizhi dizhi = MyGson.Gson(
 										GoodsDetailActivity.this, arg0,
 										new Dizhi());
 								if (dizhi != null) {

@@ -64,7 +64,7 @@ public class HongbaoDetailActivity extends BaseActivity {
 			// getData() is used without a null check once the code is "0", so a success response
 			// must carry data.
 			if (response != null) {
-				HongbaoDetail mhongbao = (HongbaoDetail) MyGson.Gson(
+				HongbaoDetail mhongbao = MyGson.Gson(
 						HongbaoDetailActivity.this, response,
 						new HongbaoDetail());
 				if (mhongbao != null) {

@@ -62,7 +62,7 @@ public class IdeaActivity extends BaseActivity {
 	VolleyListener homelistener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			HomeEntity sth = (HomeEntity) MyGson.Gson(IdeaActivity.this, response,
+			HomeEntity sth = MyGson.Gson(IdeaActivity.this, response,
 					new HomeEntity());
 			if (sth != null) {
 				// tell stays null until this succeeds, so tapping tv_per before then calls
@@ -87,7 +87,7 @@ public class IdeaActivity extends BaseActivity {
 		public void onResponse(String response) {
 			// Unlike homelistener, this result is used without a null check, so an unparsable
 			// reply fails here.
-			Adddizhi gson = (Adddizhi) MyGson.Gson(IdeaActivity.this, response,
+			Adddizhi gson = MyGson.Gson(IdeaActivity.this, response,
 					new Adddizhi());
 			showShortToast(gson.getRespMsg());
 			if (gson.getRespCode().equals("0")) {

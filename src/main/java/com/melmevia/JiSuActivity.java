@@ -150,7 +150,7 @@ public class JiSuActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String arg0) {
-			TenZoneEntity robList = (TenZoneEntity) MyGson.Gson(JiSuActivity.this,arg0,
+			TenZoneEntity robList = MyGson.Gson(JiSuActivity.this,arg0,
 					new TenZoneEntity());
 			ArrayList<RecommendedEntity> rob = new ArrayList<>();
 			if (robList != null && "0".equals(robList.getRespCode())) {

@@ -206,7 +206,7 @@ public class JijiangFragment extends BaseActivity  {
 		@Override
 		public void onResponse(String response) {
 			XiHuan entity;
-			entity=(XiHuan) MyGson.Gson(JijiangFragment.this, response, new XiHuan());
+			entity=MyGson.Gson(JijiangFragment.this, response, new XiHuan());
 			if(entity!=null){
 				if(entity.getRespCode().equals("0")){
 					shopcartSPAdapter.setmDatas(entity.getData());
@@ -229,7 +229,7 @@ public class JijiangFragment extends BaseActivity  {
 		@Override
 		public void onResponse(String response) {
 			ZuixinEntity entity;
-			entity = (ZuixinEntity) MyGson.Gson(JijiangFragment.this, response, new ZuixinEntity());
+			entity = MyGson.Gson(JijiangFragment.this, response, new ZuixinEntity());
 			if (entity != null) {
 				if (entity.getRespCode().equals("0") && entity.getAdd_data() != null) {					
 					if (page > 1) {// 加载
@@ -287,7 +287,7 @@ public class JijiangFragment extends BaseActivity  {
 		@Override
 		public void onResponse(String response) {
 			ZuixinEntity entity;
-			entity = (ZuixinEntity) MyGson.Gson(JijiangFragment.this, response, new ZuixinEntity());
+			entity = MyGson.Gson(JijiangFragment.this, response, new ZuixinEntity());
 			if (entity != null) {
 				if (entity.getRespCode().equals("0") && entity.getAdd_data() != null) {
 					lotteryAdaters.getmDatas();

@@ -102,7 +102,7 @@ public class JisuanjieguoActivity extends BaseActivity {
 		@SuppressWarnings("unchecked")
 		@Override
 		public void onResponse(String response) {
-			JisuanJieguo jisuanJieguo=(JisuanJieguo) MyGson.Gson(JisuanjieguoActivity.this, response, new JisuanJieguo());
+			JisuanJieguo jisuanJieguo=MyGson.Gson(JisuanjieguoActivity.this, response, new JisuanJieguo());
 			if(jisuanJieguo!=null){
 				if("0".equals(jisuanJieguo.getRespCode())){
 					// The lucky code is the remainder value plus 10000001. A quyu of 5 gives

@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							@Override
 							public void onResponse(String response) {
 
-								LoginSuccess loginsuc = (LoginSuccess) MyGson
+								LoginSuccess loginsuc = MyGson
 										.Gson(LoginActivity.this, response,
 												new LoginSuccess());
 
@@ -466,7 +466,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							@Override
 							public void onResponse(String response) {
 
-								LoginSuccess loginsuc = (LoginSuccess) MyGson
+								LoginSuccess loginsuc = MyGson
 										.Gson(LoginActivity.this, response,
 												new LoginSuccess());
 

@@ -88,7 +88,7 @@ public class PassWordActivity extends BaseActivity {
 
 			@Override
 			public void onResponse(String arg0) {
-				ZhuceSuccess entity = (ZhuceSuccess) MyGson.Gson(PassWordActivity.this, arg0, new ZhuceSuccess());
+				ZhuceSuccess entity = MyGson.Gson(PassWordActivity.this, arg0, new ZhuceSuccess());
 				if (entity != null && "0".equals(entity.getRespCode())) {
 					yqm_set.setText(entity.getSharecode());
 				}

@@ -138,7 +138,7 @@ public class RemenZhuanquActivity extends BaseActivity {
 		};
 		@Override
 		public void onResponse(String response) {
-			GoodList goodlist =(GoodList) MyGson.Gson(RemenZhuanquActivity.this, response, new GoodList());
+			GoodList goodlist =MyGson.Gson(RemenZhuanquActivity.this, response, new GoodList());
 			if (goodlist != null) {
 				ArrayList<ShopList> account_list=goodlist.getShop_list();
 				if (account_list != null && account_list.size() > 0) {

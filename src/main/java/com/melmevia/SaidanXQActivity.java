@@ -201,7 +201,7 @@ public class SaidanXQActivity extends BaseActivity {
 		@Override
 		public void onResponse(String response) {
 			if (response!=null) {
-				SaidanXQ gson=(SaidanXQ) MyGson.Gson(SaidanXQActivity.this, response, new SaidanXQ());
+				SaidanXQ gson=MyGson.Gson(SaidanXQActivity.this, response, new SaidanXQ());
 				if (gson!=null&&gson.getRespCode().equals("0")) {
 					ToastUtil.showMessage(SaidanXQActivity.this, "晒单成功！", Toast.LENGTH_SHORT);
 					setResult(4, new Intent());

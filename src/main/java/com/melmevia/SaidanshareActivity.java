@@ -103,7 +103,7 @@ public class SaidanshareActivity extends BaseActivity {
 	VolleyListener listener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			ShaidanList gson = (ShaidanList) MyGson.Gson(SaidanshareActivity.this, response, new ShaidanList());
+			ShaidanList gson = MyGson.Gson(SaidanshareActivity.this, response, new ShaidanList());
 			if (gson != null && "0".equals(gson.respCode)) {
 				ArrayList<BaskSingleEntity> list = gson.shaidan;
 				if (list != null && list.size() > 0) {

@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity {
 	VolleyListener searchlistener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			GoodList goodlist = (GoodList) MyGson.Gson(SearchActivity.this, response, new GoodList());
+			GoodList goodlist = MyGson.Gson(SearchActivity.this, response, new GoodList());
 			if (goodlist != null) {
 				ArrayList<ShopList> list = goodlist.getSearch_data();
 				if (list != null && list.size() > 0) {

@@ -87,7 +87,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
     VolleyListener listener = new VolleyListener() {
         @Override
         public void onResponse(String arg0) {
-            HomeEntity entity = (HomeEntity) MyGson.Gson(SetActivity.this, arg0, new HomeEntity());
+            HomeEntity entity = MyGson.Gson(SetActivity.this, arg0, new HomeEntity());
             if (entity != null && entity.getRespCode().equals("0")) {
                 qq = entity.getIndex_data().getQq_qun();
             }

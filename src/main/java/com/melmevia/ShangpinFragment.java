@@ -475,7 +475,7 @@ public class ShangpinFragment extends BaseActivity{
 	VolleyListener fenleilistener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			GoodsBaskSingleEntity fenleientity=(GoodsBaskSingleEntity) MyGson.Gson(ShangpinFragment.this, response, 
+			GoodsBaskSingleEntity fenleientity=MyGson.Gson(ShangpinFragment.this, response, 
 					new GoodsBaskSingleEntity());
 			// RespCode "0" means success. Any other code, or a failed parse, leaves the current
 			// titles in place.
@@ -533,7 +533,7 @@ public class ShangpinFragment extends BaseActivity{
 	VolleyListener listener=new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			Hotso entity=(Hotso) MyGson.Gson(ShangpinFragment.this, response, new Hotso());
+			Hotso entity=MyGson.Gson(ShangpinFragment.this, response, new Hotso());
 			if(entity!=null&&"0".equals(entity.getRespCode())){
 //				热点搜索
 				word=entity.getWord();

@@ -382,7 +382,7 @@ public class ShoppingcartFragment extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			XiHuan xihuan = (XiHuan) MyGson.Gson(ShoppingcartFragment.this,
+			XiHuan xihuan = MyGson.Gson(ShoppingcartFragment.this,
 					response, new XiHuan());
 			if (xihuan != null) {
 				// The list is replaced only on code "0". A null parse shows an error instead.
@@ -409,7 +409,7 @@ public class ShoppingcartFragment extends BaseActivity {
 		public void onResponse(String response) {
 			parent.setnum();
 
-			VGoodsCar gson = (VGoodsCar) MyGson.Gson(ShoppingcartFragment.this,
+			VGoodsCar gson = MyGson.Gson(ShoppingcartFragment.this,
 					response, new VGoodsCar());
 			if (gson != null && "0".equals(gson.getRespCode())) {
 				// An empty data list skips the whole update, including the checkout launch.

@@ -195,7 +195,7 @@ public class ShouJiYZActivity extends BaseActivity{
 		@Override
 		public void onResponse(String response) {
 			if(response != null){
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(ShouJiYZActivity.this, response, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(ShouJiYZActivity.this, response, new ZhuceYanzheng());
 			
 				// Response code "0" means the SMS was sent; only then do the countdown and the
 				// submit button start.
@@ -220,7 +220,7 @@ public class ShouJiYZActivity extends BaseActivity{
 		@Override
 		public void onResponse(String response) {
 			if(response != null){
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(ShouJiYZActivity.this, response, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(ShouJiYZActivity.this, response, new ZhuceYanzheng());
 				// A null parse result ends the handler with no message to the user.
 				if (zhuceyz == null) {
 					return;
@@ -255,7 +255,7 @@ public class ShouJiYZActivity extends BaseActivity{
 		@Override
 		public void onResponse(String response) {
 			if(response != null){
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(ShouJiYZActivity.this, response, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(ShouJiYZActivity.this, response, new ZhuceYanzheng());
 				if (zhuceyz == null) {
 					return;
 				}
@@ -292,7 +292,7 @@ public class ShouJiYZActivity extends BaseActivity{
 		@Override
 		public void onResponse(String response) {
 			if(response != null){
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(ShouJiYZActivity.this, response, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(ShouJiYZActivity.this, response, new ZhuceYanzheng());
 				if (zhuceyz == null) {
 					return;
 				}

@@ -617,7 +617,7 @@ public class ShouyeFragment extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			HomeEntity home = (HomeEntity) MyGson.Gson(ShouyeFragment.this, response,
+			HomeEntity home = MyGson.Gson(ShouyeFragment.this, response,
 					new HomeEntity());
 			if(home!=null)
 				if (home.getRespCode().equals("0")) {
@@ -635,7 +635,7 @@ public class ShouyeFragment extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			HomeEntity home = (HomeEntity) MyGson.Gson(ShouyeFragment.this, response,
+			HomeEntity home = MyGson.Gson(ShouyeFragment.this, response,
 					new HomeEntity());
 			if (home!=null) {
 				if (home.getRespCode().equals("0")&&home.getIndex_data()!=null) {
@@ -1009,7 +1009,7 @@ public class ShouyeFragment extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			HomeEntity home = (HomeEntity) MyGson.Gson(ShouyeFragment.this, response,
+			HomeEntity home = MyGson.Gson(ShouyeFragment.this, response,
 					new HomeEntity());
 			if (home!=null) {
 				if (home.getRespCode().equals("0")) {

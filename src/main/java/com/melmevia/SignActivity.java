@@ -170,7 +170,7 @@ public class SignActivity extends BaseActivity {
 		@Override
 		public void onResponse(String response) {
 			if(response != null){
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(SignActivity.this, response, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(SignActivity.this, response, new ZhuceYanzheng());
 			
 				// "0" means the SMS was sent; the 60 s countdown then blocks the trigger and clears
 				// its selected state, and code entry is enabled.
@@ -195,7 +195,7 @@ public class SignActivity extends BaseActivity {
 		@Override
 		public void onResponse(String response) {
 			if(response != null){
-				ZhuceYanzheng zhuceyz = (ZhuceYanzheng) MyGson.Gson(SignActivity.this, response, new ZhuceYanzheng());
+				ZhuceYanzheng zhuceyz = MyGson.Gson(SignActivity.this, response, new ZhuceYanzheng());
 				if (zhuceyz == null) {
 					return;
 				}

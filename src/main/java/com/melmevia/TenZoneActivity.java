@@ -268,7 +268,7 @@ public class TenZoneActivity extends BaseActivity {
 		public void onResponse(String response) {
 			// The response counts as success only for respCode "0". onRefreshComplete is called
 			// again after the branch, so the pull indicator also stops on failure.
-			TenZoneEntity tenZone = (TenZoneEntity) MyGson.Gson(TenZoneActivity.this, response, new TenZoneEntity());
+			TenZoneEntity tenZone = MyGson.Gson(TenZoneActivity.this, response, new TenZoneEntity());
 			if (tenZone != null && tenZone.getRespCode().equals("0")) {
 				robAdapter.setmDatas(tenZone.getIndex_data());
 				robAdapter.notifyDataSetChanged();

@@ -118,7 +118,7 @@ public class TiXianActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			JiangliXQ jiangli = (JiangliXQ) MyGson.Gson(TiXianActivity.this, response, new JiangliXQ());
+			JiangliXQ jiangli = MyGson.Gson(TiXianActivity.this, response, new JiangliXQ());
 			if (jiangli != null && "0".equals(jiangli.getRespCode())) {
 				tx_ketixian.setText(jiangli.getTotal());
 				tx_yitixian.setText("已提现：￥" + jiangli.getCashouthdtotal());
@@ -139,7 +139,7 @@ public class TiXianActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			JiangliXQ jiangli = (JiangliXQ) MyGson.Gson(TiXianActivity.this, response, new JiangliXQ());
+			JiangliXQ jiangli = MyGson.Gson(TiXianActivity.this, response, new JiangliXQ());
 			if (jiangli == null) {
 				return;
 			}

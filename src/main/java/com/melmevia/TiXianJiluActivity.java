@@ -92,7 +92,7 @@ public class TiXianJiluActivity extends BaseActivity{
 		public void onResponse(String response) {
 			// A null response skips onRefreshComplete, so the refresh spinner stays on.
 			if (response != null) {
-				JiangliXQ jiangli = (JiangliXQ) MyGson.Gson(TiXianJiluActivity.this, response, new JiangliXQ());
+				JiangliXQ jiangli = MyGson.Gson(TiXianJiluActivity.this, response, new JiangliXQ());
 				if (jiangli != null && "0".equals(jiangli.getRespCode())) {
 					ArrayList<Getlist> tixianlist = jiangli.getTixianlist();
 					tiXianJiluAdapter.setmDatas(tixianlist);

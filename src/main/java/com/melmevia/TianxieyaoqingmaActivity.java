@@ -56,7 +56,7 @@ public class TianxieyaoqingmaActivity extends BaseActivity{
 		@Override
 		public void onResponse(String response) {
 			if (response != null) {
-				YaoqingHaoyou yaoqinghaoyou = (YaoqingHaoyou) MyGson.Gson(TianxieyaoqingmaActivity.this, response, new YaoqingHaoyou());
+				YaoqingHaoyou yaoqinghaoyou = MyGson.Gson(TianxieyaoqingmaActivity.this, response, new YaoqingHaoyou());
 				if (yaoqinghaoyou != null && "0".equals(yaoqinghaoyou.getRespCode())) {
 					ToastUtil.showMyMessage(TianxieyaoqingmaActivity.this, 0, "填写成功！");
 					// The local user is updated only after the server accepts the code. The value

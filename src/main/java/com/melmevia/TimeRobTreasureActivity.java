@@ -159,7 +159,7 @@ public class TimeRobTreasureActivity extends BaseActivity {
 	VolleyListener xihuanlistener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			XiHuan xihuan = (XiHuan) MyGson.Gson(TimeRobTreasureActivity.this, response, new XiHuan());
+			XiHuan xihuan = MyGson.Gson(TimeRobTreasureActivity.this, response, new XiHuan());
 			if (xihuan != null) {
 				// Only respCode "0" fills the recommendation strip shown in the empty view.
 				if (xihuan.getRespCode().equals("0")) {
@@ -181,7 +181,7 @@ public class TimeRobTreasureActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			TimeRobEntity entity = (TimeRobEntity) MyGson.Gson(TimeRobTreasureActivity.this, response, new TimeRobEntity());
+			TimeRobEntity entity = MyGson.Gson(TimeRobTreasureActivity.this, response, new TimeRobEntity());
 			// Only respCode "0" replaces the list; any other reply keeps the items already shown.
 			if (entity != null && entity.getRespCode().equals("0")) {
 				timerobAdapter.setmDatas(entity.getShop_list());

@@ -189,7 +189,7 @@ public class WelcomeActivity extends BaseActivity {
 				// in the response callback, with no lock between them.
 				String shopping = SpUtils.getStringSP(WelcomeActivity.this,
 						VariableCode.SPPATHname, "shopping");
-				ShopCarEntity obj = (ShopCarEntity) MyGson.Gson(
+				ShopCarEntity obj = MyGson.Gson(
 						WelcomeActivity.this, shopping, new ShopCarEntity());
 				if (obj != null) {
 					if (StoraData.IsLogin()) {
@@ -236,7 +236,7 @@ public class WelcomeActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			VGoodsCar obj = (VGoodsCar) MyGson.Gson(WelcomeActivity.this,
+			VGoodsCar obj = MyGson.Gson(WelcomeActivity.this,
 					response, new VGoodsCar());
 			if (obj.getRespCode().equals("0") && obj.getData().size() > 0) {
 				// 移除已揭晓或已售罄的商品

@@ -491,7 +491,7 @@ public class WodeFragment extends BaseActivity implements View.OnClickListener {
 			if (arg0 != null) {
 				// MyGson returning null is reported as "获取失败!". A non-zero respCode shows the
 				// server's own message, and the existing invite fields are left unchanged.
-				YaoqingHaoyou yaoqinghaoyou = (YaoqingHaoyou) MyGson.Gson(WodeFragment.this, arg0, new YaoqingHaoyou());
+				YaoqingHaoyou yaoqinghaoyou = MyGson.Gson(WodeFragment.this, arg0, new YaoqingHaoyou());
 				if (yaoqinghaoyou != null) {
 					if ("0".equals(yaoqinghaoyou.getRespCode())) {
 						yqurl = yaoqinghaoyou.getYq_data().getYq_url();

@@ -140,7 +140,7 @@ public class WuliuActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			Wuliu wuliudata = (Wuliu) MyGson.Gson(WuliuActivity.this, response,
+			Wuliu wuliudata = MyGson.Gson(WuliuActivity.this, response,
 					new Wuliu());
 			if (wuliudata != null) {
 				if ("0".equals(wuliudata.getRespCode())) {
@@ -204,7 +204,7 @@ public class WuliuActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			Wuliu wuliudata = (Wuliu) MyGson.Gson(WuliuActivity.this, response,
+			Wuliu wuliudata = MyGson.Gson(WuliuActivity.this, response,
 					new Wuliu());
 			if (wuliudata != null && "0".equals(wuliudata.getRespCode())) {
 				ToastUtil.showMyMessage(WuliuActivity.this, R.drawable.prompt_ok, "确认成功！");	

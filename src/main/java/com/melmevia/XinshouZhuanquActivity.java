@@ -282,7 +282,7 @@ public class XinshouZhuanquActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			GoodList goodlist = (GoodList) MyGson.Gson(
+			GoodList goodlist = MyGson.Gson(
 					XinshouZhuanquActivity.this,
 					response, new GoodList());
 			if (goodlist != null) {

@@ -115,7 +115,7 @@ public class XuniDizhiActivity extends BaseActivity {
 
 		@Override
 		public void onResponse(String response) {
-			Dizhi moredizhi = (Dizhi) MyGson.Gson(
+			Dizhi moredizhi = MyGson.Gson(
 					XuniDizhiActivity.this, response, new Dizhi());
 			// Both branches show the server message; this one checks response, not moredizhi, so
 			// if parsing returns null the next line throws.

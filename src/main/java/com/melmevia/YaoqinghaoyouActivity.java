@@ -87,7 +87,7 @@ public class YaoqinghaoyouActivity extends BaseActivity {
 		@Override
 		public void onResponse(String response) {
 			if (response != null) { // 判断是否有数据返回
-				YaoqingHaoyou yaoqinghaoyou = (YaoqingHaoyou) MyGson.Gson(
+				YaoqingHaoyou yaoqinghaoyou = MyGson.Gson(
 						YaoqinghaoyouActivity.this, response,
 						new YaoqingHaoyou());
 				if (yaoqinghaoyou != null) {

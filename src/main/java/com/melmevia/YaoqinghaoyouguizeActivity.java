@@ -35,7 +35,7 @@ public class YaoqinghaoyouguizeActivity extends BaseActivity {
 		@Override
 		public void onResponse(String response) {
 			if (response != null) {
-				YaoqingHaoyou yaoqinghaoyou = (YaoqingHaoyou) MyGson.Gson(
+				YaoqingHaoyou yaoqinghaoyou = MyGson.Gson(
 						YaoqinghaoyouguizeActivity.this, response,
 						new YaoqingHaoyou());
 				if (yaoqinghaoyou != null) {

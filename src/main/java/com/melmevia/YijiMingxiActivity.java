@@ -47,7 +47,7 @@ public class YijiMingxiActivity extends BaseActivity {
 				
 				// If parsing gives null, the data update is skipped, but the refresh indicator
 				// below is still stopped.
-				JiangliXQ jiangli = (JiangliXQ) MyGson.Gson(YijiMingxiActivity.this, arg0, new JiangliXQ());
+				JiangliXQ jiangli = MyGson.Gson(YijiMingxiActivity.this, arg0, new JiangliXQ());
 				if(jiangli!=null)
 				{
 					ArrayList<Getlist> getlist = jiangli.getFensilist();

@@ -37,7 +37,7 @@ public class YongjinMingxiActivity extends BaseActivity {
 		public void onResponse(String arg0) {
 			if(arg0!=null)
 			{
-				JiangliXQ jiangli = (JiangliXQ) MyGson.Gson(YongjinMingxiActivity.this,arg0, new JiangliXQ());
+				JiangliXQ jiangli = MyGson.Gson(YongjinMingxiActivity.this,arg0, new JiangliXQ());
 				// Only respCode "0" replaces the rows. Any other code shows the server message and
 				// keeps the current rows.
 				if(jiangli!=null&&"0".equals(jiangli.getRespCode()))

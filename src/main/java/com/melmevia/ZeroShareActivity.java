@@ -56,7 +56,7 @@ public class ZeroShareActivity extends BaseActivity {
 		
 		@Override
 		public void onResponse(String arg0) {
-			UserData userData = (UserData) MyGson.Gson(ZeroShareActivity.this, arg0, new UserData());
+			UserData userData = MyGson.Gson(ZeroShareActivity.this, arg0, new UserData());
 			if(userData!=null&&"0".equals(userData.getRespCode()))
 			{
 				PromptDialogs("您的购物码："+userData.getCode(), "知道了", null, new View.OnClickListener() {

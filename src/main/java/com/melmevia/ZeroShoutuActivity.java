@@ -63,7 +63,7 @@ VolleyListener zeronumlistener=new VolleyListener() {
 	
 	@Override
 	public void onResponse(String arg0) {
-		UserData userData = (UserData) MyGson.Gson(ZeroShoutuActivity.this, arg0, new UserData());
+		UserData userData = MyGson.Gson(ZeroShoutuActivity.this, arg0, new UserData());
 		// Any reply without respCode "0", including one that fails to parse, is shown as "already
 		// shared".
 		if(userData!=null&&"0".equals(userData.getRespCode()))

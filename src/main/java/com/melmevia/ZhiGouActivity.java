@@ -228,7 +228,7 @@ public class ZhiGouActivity extends BaseActivity {
 	VolleyListener listener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			TenZoneEntity tenentity = (TenZoneEntity) MyGson.Gson(ZhiGouActivity.this, response,
+			TenZoneEntity tenentity = MyGson.Gson(ZhiGouActivity.this, response,
 					new TenZoneEntity());
 			ArrayList<RecommendedEntity> rec = new ArrayList<RecommendedEntity>();
 			if (tenentity != null) {

@@ -131,7 +131,7 @@ public class ZhuanFragment extends BaseActivity {
 	VolleyListener homelistener = new VolleyListener() {
 		@Override
 		public void onResponse(String response) {
-			HomeEntity entity = (HomeEntity) MyGson.Gson(ZhuanFragment.this, response, new HomeEntity());
+			HomeEntity entity = MyGson.Gson(ZhuanFragment.this, response, new HomeEntity());
 			if (entity != null) {
 				if (entity.getRespCode().equals("0")) {
 					ArrayList<HuoDongEntity> huodong = entity.getIndex_data().getHuodong();

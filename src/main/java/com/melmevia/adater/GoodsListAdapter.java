@@ -187,7 +187,7 @@ public class GoodsListAdapter extends BaseObjectListAdapter {
 
 								@Override
 								public void onResponse(String response) {
-									Dizhi record = (Dizhi) MyGson.Gson(
+									Dizhi record = MyGson.Gson(
 											(Activity) mContext, response,
 											new Dizhi());
 									if (record != null) {

@@ -160,7 +160,7 @@ public class QicheAdapter extends BaseObjectListAdapter {
 
 								@Override
 								public void onResponse(String response) {
-									Dizhi dizhi = (Dizhi) MyGson.Gson((Activity) mContext, response,
+									Dizhi dizhi = MyGson.Gson((Activity) mContext, response,
 											new Dizhi());
 									if (dizhi != null) {
 										// Only response code "0" adds the item. Any other code

@@ -177,7 +177,7 @@ public class RemenZhuanquAdapter extends BaseObjectListAdapter {
 
 						@Override
 						public void onResponse(String response) {
-							Dizhi dizhi = (Dizhi) MyGson.Gson(
+							Dizhi dizhi = MyGson.Gson(
 									(Activity) mContext, response, new Dizhi());
 							if (dizhi != null) {
 								// Response code "0" means the server accepted; any other code

@@ -142,7 +142,7 @@ public class SaiDanAdapter extends BaseObjectListAdapter {
 		
 		@Override
 		public void onResponse(String response) {
-			BaskSinglegoodEntity gson = (BaskSinglegoodEntity) MyGson.Gson(
+			BaskSinglegoodEntity gson = MyGson.Gson(
 					mContext, response, new BaskSinglegoodEntity());
 			if (gson != null) {
 				ToastUtil.showMessage(mContext, gson.getRespMsg(),0);

@@ -165,7 +165,7 @@ public class SaidanshareAdapter extends BaseObjectListAdapter{
 		public void onResponse(String response) {
 			// A null result means the reply could not be parsed, which triggers the generic error
 			// toast below.
-			BaskSinglegoodEntity gson = (BaskSinglegoodEntity)MyGson.Gson(mContext, response, new BaskSinglegoodEntity());
+			BaskSinglegoodEntity gson = MyGson.Gson(mContext, response, new BaskSinglegoodEntity());
 			if (gson != null) {
 				ToastUtil.showMessage(mContext, gson.getRespMsg(), Toast.LENGTH_SHORT);
 				// Only a response code of "0" updates the like count; the server message is shown

@@ -171,7 +171,7 @@ public class ShangpinGoodsListAdapter extends BaseObjectListAdapter {
 
 								@Override
 								public void onResponse(String response) {
-									Dizhi dizhi = (Dizhi) MyGson.Gson(
+									Dizhi dizhi = MyGson.Gson(
 											(Activity) mContext, response,
 											new Dizhi());
 									if (dizhi != null) {

@@ -188,7 +188,7 @@ public class ShippingAddressAdpter extends BaseObjectListAdapter {
 					@Override
 					public void onResponse(String response) {
 						if(response!=null){
-							Adddizhi adddizhi=(Adddizhi) MyGson.Gson((Activity)mContext, response, new Adddizhi());
+							Adddizhi adddizhi=MyGson.Gson((Activity)mContext, response, new Adddizhi());
 							if(adddizhi!= null){
 								if("0".equals(adddizhi.getRespCode())){
 									Toast.makeText((Activity)mContext, "设置默认成功!", Toast.LENGTH_SHORT).show();
@@ -261,7 +261,7 @@ public class ShippingAddressAdpter extends BaseObjectListAdapter {
 									@Override
 									public void onResponse(String response) {
 										if(response!=null){
-											Adddizhi adddizhi=(Adddizhi) MyGson.Gson((Activity)mContext, response, new Adddizhi());
+											Adddizhi adddizhi=MyGson.Gson((Activity)mContext, response, new Adddizhi());
 											if(adddizhi!= null){
 												if("0".equals(adddizhi.getRespCode())){
 													Toast.makeText((Activity)mContext, "删除成功!", Toast.LENGTH_SHORT).show();

@@ -110,7 +110,7 @@ public class TimeRobAdapter extends BaseObjectListAdapter {
 							rec.getId(), new VolleyListener() {
 								@Override
 								public void onResponse(String response) {
-									Dizhi dizhi = (Dizhi) MyGson.Gson(
+									Dizhi dizhi = MyGson.Gson(
 											(Activity) mContext, response,
 											new Dizhi());
 									if (dizhi != null) {

@@ -151,7 +151,7 @@ public class XiangouZhuanquAdapter extends BaseObjectListAdapter {
 					HttpGetPost.POST_XIANGOUADD((Activity) mContext, rec.getId(), new VolleyListener() {
 						@Override
 						public void onResponse(String response) {
-							Dizhi dizhi=(Dizhi) MyGson.Gson((Activity) mContext, response, new Dizhi());
+							Dizhi dizhi=MyGson.Gson((Activity) mContext, response, new Dizhi());
 							if (dizhi!=null) {
 								if ("0".equals(dizhi.getRespCode())) {
 									// Reads the item again by position when the response arrives.

@@ -169,7 +169,7 @@ public class XinshouAdapter extends BaseObjectListAdapter {
 						
 						@Override
 						public void onResponse(String arg0) {
-							Dizhi dznfo = (Dizhi) MyGson.Gson((Activity) mContext, arg0, new Dizhi());
+							Dizhi dznfo = MyGson.Gson((Activity) mContext, arg0, new Dizhi());
 							if (dznfo != null) {
 								if("0".equals(dznfo.getRespCode())){
 									// The item is looked up again by position when the response

@@ -136,7 +136,7 @@ public class ChaiHBOffFragment extends BaseFragment {
 
 		@Override
 		public void onResponse(String response) {
-			XiHuan xihuan = (XiHuan)MyGson.Gson(getActivity(),response, new XiHuan());
+			XiHuan xihuan = MyGson.Gson(getActivity(),response, new XiHuan());
 			// RespCode "0" means success; on any other code the strip keeps its previous data.
 			if (xihuan != null && xihuan.getRespCode().equals("0")) {
 				shopcartSPAdapter.setmDatas(xihuan.getData());
@@ -157,7 +157,7 @@ public class ChaiHBOffFragment extends BaseFragment {
 		public void onResponse(String response) {
 			Hongbao mhongbao;
 			if (response != null) {
-				mhongbao = (Hongbao)MyGson.Gson(getActivity(),response, new Hongbao());
+				mhongbao = MyGson.Gson(getActivity(),response, new Hongbao());
 				if (mhongbao != null && "0".equals(mhongbao.getRespCode())) {
 					// 去掉已过期或已使用的红包
 					for (int i = mhongbao.getData().size()-1; i >=0; i--) {

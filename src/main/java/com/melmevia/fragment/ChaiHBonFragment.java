@@ -143,7 +143,7 @@ public class ChaiHBonFragment extends BaseFragment {
 		public void onResponse(String requestStr) {
 			// A null parse result is ignored; getRespCode() is dereferenced without a null check,
 			// so a response lacking a code throws here.
-			XiHuan mxihuan = (XiHuan) MyGson.Gson(getActivity(), requestStr,
+			XiHuan mxihuan = MyGson.Gson(getActivity(), requestStr,
 					new XiHuan());
 			if (mxihuan != null) {
 				if (mxihuan.getRespCode().equals("0")) {
@@ -183,7 +183,7 @@ public class ChaiHBonFragment extends BaseFragment {
 			// A null body leaves the refresh spinner running, because onRefreshComplete is only
 			// called inside this branch.
 			if (requestStr != null) {
-				Hongbao mhongbao = (Hongbao) MyGson.Gson(getActivity(),
+				Hongbao mhongbao = MyGson.Gson(getActivity(),
 						requestStr, new Hongbao());
 				if (mhongbao != null) {
 					if ("0".equals(mhongbao.getRespCode())) {

@@ -48,7 +48,7 @@ public class FufenFragment extends BaseFragment {
 
 		public void onResponse(String requestStr) {
 			if (requestStr != null) {
-				ZhanghuMX mzhanghuMX = (ZhanghuMX) MyGson.Gson(
+				ZhanghuMX mzhanghuMX = MyGson.Gson(
 						getActivity(), requestStr, new ZhanghuMX());
 				if (mzhanghuMX != null) {
 					ArrayList<AccountData> accountDatas = mzhanghuMX
@@ -206,7 +206,7 @@ public class FufenFragment extends BaseFragment {
 		}
 
 		public void onResponse(String requestStr) {
-			XiHuan mxihuan = (XiHuan) MyGson.Gson(getActivity(), requestStr,
+			XiHuan mxihuan = MyGson.Gson(getActivity(), requestStr,
 					new XiHuan());
 			if (mxihuan != null) {
 

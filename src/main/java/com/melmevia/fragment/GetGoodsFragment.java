@@ -115,7 +115,7 @@ public class GetGoodsFragment extends BaseFragment {
 
 		public void onResponse(String requestStr) {
 			if (requestStr != null) {
-				QiangbaoJilu mqiangbaoJilu = (QiangbaoJilu) MyGson.Gson(
+				QiangbaoJilu mqiangbaoJilu = MyGson.Gson(
 						getActivity(), requestStr, new QiangbaoJilu());
 				if (mqiangbaoJilu != null) {
 					if ("0".equals(mqiangbaoJilu.getRespCode())) {

@@ -189,7 +189,7 @@ public class HonbaoOnFragment extends BaseFragment {
 
 		@Override
 		public void onResponse(String response) {
-			XiHuan jilu = (XiHuan) MyGson.Gson(getActivity(), response,
+			XiHuan jilu = MyGson.Gson(getActivity(), response,
 					new XiHuan());
 			if (jilu != null) {
 				// Any respCode other than "0" is ignored without a message; only a failed parse
@@ -215,7 +215,7 @@ public class HonbaoOnFragment extends BaseFragment {
 			// The spinner is only stopped when the body is not null.
 			if (response != null) {
 				listyue.onRefreshComplete();
-				Hongbao mhongbao = (Hongbao) MyGson.Gson(getActivity(), response,
+				Hongbao mhongbao = MyGson.Gson(getActivity(), response,
 						new Hongbao());
 				if (mhongbao != null && mhongbao.getHongbao() != null) {
 					for (int i = mhongbao.getHongbao().size() - 1; i >= 0; i--) {

@@ -132,7 +132,7 @@ public class HongbaoOffFragment extends BaseFragment {
 
 		@Override
 		public void onResponse(String response) {
-			XiHuan jilu = (XiHuan) MyGson.Gson(getActivity(), response,
+			XiHuan jilu = MyGson.Gson(getActivity(), response,
 					new XiHuan());
 			if (jilu != null) {
 				// A reply that parses but has a respCode other than "0" changes nothing and shows
@@ -158,7 +158,7 @@ public class HongbaoOffFragment extends BaseFragment {
 			// A null body leaves the spinner running.
 			if (response != null) {
 				listyue.onRefreshComplete();
-				Hongbao mhongbao = (Hongbao) MyGson.Gson(getActivity(), response,
+				Hongbao mhongbao = MyGson.Gson(getActivity(), response,
 						new Hongbao());
 				if (mhongbao != null && mhongbao.getHongbao() != null) {
 					for (int i = mhongbao.getHongbao().size() - 1; i >= 0; i--) {

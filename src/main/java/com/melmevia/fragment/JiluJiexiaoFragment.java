@@ -164,7 +164,7 @@ public class JiluJiexiaoFragment extends BaseFragment {
 
 		@Override
 		public void onResponse(String response) {
-			XiHuan jilu = (XiHuan) MyGson.Gson(getActivity(), response,
+			XiHuan jilu = MyGson.Gson(getActivity(), response,
 					new XiHuan());
 			if (jilu != null) {
 				if (jilu.getRespCode().equals("0")) {
@@ -193,7 +193,7 @@ public class JiluJiexiaoFragment extends BaseFragment {
 		@Override
 		public void onResponse(String response) {
 			if (response != null) {
-				QiangbaoJilu jilujinxing = (QiangbaoJilu) MyGson.Gson(
+				QiangbaoJilu jilujinxing = MyGson.Gson(
 						getActivity(), response, new QiangbaoJilu());
 				if (jilujinxing != null) {
 					// The constant is put first so that a null respCode does not throw.

@@ -182,7 +182,7 @@ public class JiluQuanbuFragment extends BaseFragment {
 		public void onResponse(String response) {
 			// A null result means the response could not be parsed; only then is the error toast
 			// shown.
-			XiHuan xihuan = (XiHuan) MyGson.Gson(getActivity(), response, new XiHuan());
+			XiHuan xihuan = MyGson.Gson(getActivity(), response, new XiHuan());
 			if (xihuan != null) {
 				if (xihuan.getRespCode().equals("0")) {
 					shopcartSPAdapter.setmDatas(xihuan.getData());
@@ -212,7 +212,7 @@ public class JiluQuanbuFragment extends BaseFragment {
 		@Override
 		public void onResponse(String response) {
 			if (response != null) {
-				QiangbaoJilu jilujinxing = (QiangbaoJilu) MyGson.Gson(getActivity(), response, new QiangbaoJilu());
+				QiangbaoJilu jilujinxing = MyGson.Gson(getActivity(), response, new QiangbaoJilu());
 				if (jilujinxing != null && "0".equals(jilujinxing.getRespCode())) {
 					ArrayList<Redata> quanbu_list = jilujinxing.getRe_data();
 					if (quanbu_list != null && quanbu_list.size() > 0) {

@@ -190,7 +190,7 @@ public class JinduFragment extends BaseFragment {
 		@Override
 		public void onResponse(String response) {
 			// A null result leaves the list as it is but still finishes the refresh below.
-			GoodList goodlist = (GoodList) MyGson.Gson(getActivity(), response, new GoodList());
+			GoodList goodlist = MyGson.Gson(getActivity(), response, new GoodList());
 			if(goodlist != null){
 				if(activity.isSERCH){
 					account_list=goodlist.getShop_list();

@@ -109,7 +109,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
 		}
 		@Override
 		public void onResponse(String response) {
-			GoodsBaskSingleEntity fenleientity = (GoodsBaskSingleEntity)MyGson.Gson(getActivity(), response, new GoodsBaskSingleEntity());
+			GoodsBaskSingleEntity fenleientity = MyGson.Gson(getActivity(), response, new GoodsBaskSingleEntity());
 				// Only respCode "0" updates the list. Any other response, or a failure, keeps the
 				// empty view.
 				if(fenleientity!=null&&"0".equals(fenleientity.getRespCode())){

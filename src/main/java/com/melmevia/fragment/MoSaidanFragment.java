@@ -126,7 +126,7 @@ public class MoSaidanFragment extends BaseFragment {
 		@Override
 		public void onResponse(String response) {
 			if (response != null) {
-				QiangbaoJilu mysaidan = (QiangbaoJilu) MyGson.Gson(getActivity(), response, new QiangbaoJilu());
+				QiangbaoJilu mysaidan = MyGson.Gson(getActivity(), response, new QiangbaoJilu());
 				if (mysaidan != null && "0".equals(mysaidan.getRespCode())) {
 					ArrayList<Redata> redata = mysaidan.getRe_data();
 					if(redata!=null&&redata.size()>0){

@@ -227,7 +227,7 @@ public class PriceUpFragment extends BaseFragment {
 		@Override
 		public void onResponse(String response) {
 			// A null parse result leaves the list untouched but still completes the refresh below.
-			GoodList goodlist = (GoodList) MyGson.Gson(getActivity(), response, new GoodList());
+			GoodList goodlist = MyGson.Gson(getActivity(), response, new GoodList());
 			if (goodlist != null) {
 				if (activity.isSERCH) {
 					account_list = goodlist.getShop_list();

@@ -71,7 +71,7 @@ public class RemenSearchFragment extends BaseFragment {
 
 		@Override
 		public void onResponse(String response) {
-			Hotso entity = (Hotso) MyGson.Gson(getActivity(), response, new Hotso());
+			Hotso entity = MyGson.Gson(getActivity(), response, new Hotso());
 			// Only a response code of "0" counts as success; any other code or a parse failure
 			// shows an error toast and keeps the current words.
 			if (entity != null && "0".equals(entity.getRespCode())) {

@@ -224,7 +224,7 @@ public class RenqiFragment extends BaseFragment {
 
 		@Override
 		public void onResponse(String response) {
-			GoodList goodlist = (GoodList) MyGson.Gson(getActivity(), response, new GoodList());
+			GoodList goodlist = MyGson.Gson(getActivity(), response, new GoodList());
 			if (goodlist != null) {
 				if (activity.isSERCH) {
 					account_list = goodlist.getShop_list();

@@ -131,7 +131,7 @@ public class RobRecodesFragment extends BaseFragment {
 		@Override
 		public void onResponse(String response) {
 			if (response != null) {
-				QiangbaoJilu jilujinxing = (QiangbaoJilu) MyGson.Gson(getActivity(), response,
+				QiangbaoJilu jilujinxing = MyGson.Gson(getActivity(), response,
 						new QiangbaoJilu());
 				
 				if (jilujinxing != null && "0".equals(jilujinxing.getRespCode())) {

@@ -135,7 +135,7 @@ public class ShouyeJinduFragment extends BaseFragment implements
 
 		@Override
 		public void onResponse(String response) {
-			GoodList goodlist = (GoodList) MyGson.Gson(getActivity(), response,
+			GoodList goodlist = MyGson.Gson(getActivity(), response,
 					new GoodList());
 
 			if (goodlist != null) {

@@ -162,7 +162,7 @@ public class ShouyePriceUpFragment extends BaseFragment implements
 
 		@Override
 		public void onResponse(String response) {
-			GoodList goodlist = (GoodList) MyGson.Gson(getActivity(), response,
+			GoodList goodlist = MyGson.Gson(getActivity(), response,
 					new GoodList());
 			if (goodlist != null) {
 				account_list = goodlist.getShop_list();

@@ -100,7 +100,7 @@ public class ShouyeSuoxurenciFragment extends BaseFragment implements
 
 		@Override
 		public void onResponse(String response) {
-			GoodList goodlist = (GoodList) MyGson.Gson(getActivity(), response, new GoodList());
+			GoodList goodlist = MyGson.Gson(getActivity(), response, new GoodList());
 			if (goodlist != null) {
 				account_list = goodlist.getShop_list();
 				if (account_list != null && account_list.size() > 0) {

@@ -197,7 +197,7 @@ public class SuoxurenciFragment extends BaseFragment {
 
 		@Override
 		public void onResponse(String response) {
-			GoodList goodlist = (GoodList) MyGson.Gson(getActivity(), response,
+			GoodList goodlist = MyGson.Gson(getActivity(), response,
 					new GoodList());
 			if (goodlist != null) {
 				if (activity.isSERCH) {

@@ -156,7 +156,7 @@ public class YueFragment extends BaseFragment {
 
 		@Override
 		public void onResponse(String response) {
-			XiHuan xihuan = (XiHuan) MyGson.Gson(getActivity(), response,
+			XiHuan xihuan = MyGson.Gson(getActivity(), response,
 					new XiHuan());
 			if (xihuan != null) {
 				// The strip is filled only when respCode is "0". Other codes are ignored without a
@@ -212,7 +212,7 @@ public class YueFragment extends BaseFragment {
 		@Override
 		public void onResponse(String response) {
 			if (response != null) {
-				ZhanghuMX zhanghumx = (ZhanghuMX) MyGson.Gson(getActivity(),
+				ZhanghuMX zhanghumx = MyGson.Gson(getActivity(),
 						response, new ZhanghuMX());
 				if (zhanghumx != null) {
 					ArrayList<AccountData> account_list = zhanghumx
