@@ -22,10 +22,6 @@ public class Time {
 
 			millis = d.getTime();// 直接得到毫秒数
 
-			String valueOf = String.valueOf(millis);
-			int length = valueOf.length();
-			valueOf.substring(0, length);
-
 		} catch (ParseException e) {
 			throw new IllegalArgumentException("Unparseable date: " + user_time, e);
 		}

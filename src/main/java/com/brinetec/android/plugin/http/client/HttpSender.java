@@ -167,9 +167,9 @@ public final class HttpSender {
 
 		if ((this.files != null) && (!this.files.isEmpty()))
 			for (Map.Entry<String, File> localEntry : this.files.entrySet()) {
-				FileBody localFileBody = new FileBody((File) localEntry
+				FileBody localFileBody = new FileBody(localEntry
 						.getValue());
-				localMultipartEntity.addPart((String) localEntry.getKey(),
+				localMultipartEntity.addPart(localEntry.getKey(),
 						localFileBody);
 			}
 
@@ -185,7 +185,7 @@ public final class HttpSender {
 	public final String send() throws IOException, KeyManagementException,
 			KeyStoreException, NoSuchAlgorithmException,
 			UnrecoverableKeyException, CertificateException {
-		Object localObject;
+		String localObject;
 		if ("post".equalsIgnoreCase(this.method)) {
 			HttpPost localHttpPost = new HttpPost(this.url);
 			localHttpPost.setEntity(new UrlEncodedFormEntity(this.params,
@@ -195,7 +195,7 @@ public final class HttpSender {
 			localObject = executeUpload();
 		else
 			localObject = execute(new HttpGet(this.url));
-		return (String) localObject;
+		return localObject;
 	}
 
 	public final void setSoTimeout(int soTimeout) {
