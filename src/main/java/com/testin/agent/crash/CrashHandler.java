@@ -52,8 +52,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	private  void report(CrashInfo crash){
 		ReportMessage cpi = new ReportMessage();
-		ReportCache al = new ReportCache(context);
-		ReportMessage local =  al.getPending();
+		ReportCache cache = new ReportCache(context);
+		ReportMessage pending =  cache.getPending();
 		if(NetUtil.canReport(context) && (SystemUtil.isWifi() || !AgentGlobals.config.isReportOnlyWifi())){
 			switch (Integer.valueOf(crash.getType())) {
 				case 10:
@@ -68,30 +68,30 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 			JSONArray crashAry = new JSONArray();
 			crashAry.put(cpi.toJson());
-			if (local != null)
-				crashAry.put(local.toJson());
+			if (pending != null)
+				crashAry.put(pending.toJson());
 			
 			try {
 				SystemUtil.setTimestamp((Long) null);
-				int local2 = ConfigUtil.getReportTimeout(context);
-				String str3 = ReportSender.post(NetUtil.getUrl("/cpi/crash"), crashAry.toString(), "submore", local2);
-				if (TextUtils.isEmpty(str3)){
+				int timeout = ConfigUtil.getReportTimeout(context);
+				String reply = ReportSender.post(NetUtil.getUrl("/cpi/crash"), crashAry.toString(), "submore", timeout);
+				if (TextUtils.isEmpty(reply)){
 					CrashUtil.saveLocally(context,crash);
 					return ;
 				}
-				JSONObject str4 = new JSONObject(str3);
+				JSONObject answer = new JSONObject(reply);
 				// An "en" of 0 means accepted, so the pending report is marked sent. Any other
 				// value keeps the crash locally and marks the pending report failed.
-				switch (str4.getInt("en")) {
+				switch (answer.getInt("en")) {
 					case 0:
-						if (local != null) {
-							al.markSent(-1);
+						if (pending != null) {
+							cache.markSent(-1);
 						}
 						break;
 					default:
 						CrashUtil.saveLocally(context,crash);
-						if (local != null) {
-							al.markFailed(-1);
+						if (pending != null) {
+							cache.markFailed(-1);
 						}
 						break;
 				}
