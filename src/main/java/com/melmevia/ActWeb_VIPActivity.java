@@ -322,7 +322,7 @@ public class ActWeb_VIPActivity extends BaseActivity {
 	//从支付宝页面返回后的回调
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data != null && requestCode == 12 && resultCode == 13) {
+		if (data != null && requestCode == 12 && resultCode == ApayWebActivity.RESULTCODE) {
 			// 这里处理你支付完后的动作，就是再次回调服务器 提醒充值的结果
 			PromptDialog("请在支付宝完成支付操作", "提示", new View.OnClickListener() {
 				@Override

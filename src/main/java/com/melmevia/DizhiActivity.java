@@ -17,6 +17,7 @@ import com.melmevia.Interface.MyGson;
 import com.melmevia.adater.ShippingAddressAdpter;
 import com.melmevia.adater.ShopcartSPAdapter;
 import com.melmevia.base.BaseActivity;
+import com.melmevia.fragment.JiluQuanbuFragment;
 import com.melmevia.model.Dizhi;
 import com.melmevia.model.GetXdata;
 import com.melmevia.model.Getdata;
@@ -171,7 +172,7 @@ public class DizhiActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Result code 81 is set without data, so a caller that only acts when data is
 				// non-null ignores it.
-				setResult(81);
+				setResult(JiluQuanbuFragment.RESULT_CODE_QBJL);
 				finish();
 			}
 		});
@@ -234,7 +235,7 @@ public class DizhiActivity extends BaseActivity {
 			if (dizhi.getVirtual_dizhi() == null || dizhi.getVirtual_dizhi().isEmpty()) {
 				Class<XuniDizhiActivity> c = XuniDizhiActivity.class;
 				Bundle bundle1 = new Bundle();
-				startActivityForResult(c, bundle1, 104);
+				startActivityForResult(c, bundle1, ShippingAddressAdpter.REQUSETCODE);
 				re_xinzengdizhi.setVisibility(View.GONE);
 			} else {
 				ToastUtil.showToast(this, "您已添加虚拟地址，可通过编辑进行修改！");
@@ -251,13 +252,13 @@ public class DizhiActivity extends BaseActivity {
 		// Every reload path needs a non-null data intent, so a child that finishes without one
 		// does not trigger a refresh.
 		if (data != null) {
-			// 555 from the real-address screen and 105 or 1012 from the virtual-address screen all
-			// reload the list.
-			if (requestCode == REQUEST_CODE && resultCode == 555) {
+			// The add screen's result, either edit screen's result and the virtual-address screen's
+			// result all reload the list.
+			if (requestCode == REQUEST_CODE && resultCode == AddAddressActivity.RESULTCODE_ADDADDRESS) {
 				HttpGetPost.POST_DIZHI(this, uid, volleyListener);
-			} else if (requestCode == 104 && resultCode == 105) {
+			} else if (requestCode == ShippingAddressAdpter.REQUSETCODE && resultCode == EditAddressActivity.RESULTCODE_EDIT) {
 				HttpGetPost.POST_DIZHI(this, uid, volleyListener);
-			} else if (requestCode == 104 && resultCode == 1012) {
+			} else if (requestCode == ShippingAddressAdpter.REQUSETCODE && resultCode == XuniDizhiActivity.RESULTCODE_XUNI) {
 				HttpGetPost.POST_DIZHI(this, uid, volleyListener);
 			}
 		}

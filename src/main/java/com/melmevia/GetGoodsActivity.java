@@ -19,6 +19,7 @@ import com.melmevia.Interface.MyGson;
 import com.melmevia.adater.GetGoodsAdapter;
 import com.melmevia.adater.ShopcartSPAdapter;
 import com.melmevia.base.BaseActivity;
+import com.melmevia.fragment.JiluQuanbuFragment;
 import com.melmevia.model.GetGoodsEntity;
 import com.melmevia.model.MyGetGoods;
 import com.melmevia.model.XiHuan;
@@ -161,7 +162,7 @@ public class GetGoodsActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				setResult(81);
+				setResult(JiluQuanbuFragment.RESULT_CODE_QBJL);
 				finish();
 			}
 		});
@@ -220,7 +221,7 @@ public class GetGoodsActivity extends BaseActivity {
 		if (requestCode == REQUSETCODE) {
 			// Result 4 from the detail screen reloads from page 1, which replaces the list. No
 			// delay is posted, so this response alone does not close a spinner.
-			if (resultCode == 4) {
+			if (resultCode == SaidanXQActivity.RESULTCODE_GETGOODS) {
 				page = 1;
 				HttpGetPost.POST_MYGOODS(this, uid, page + "", listener);
 			}

@@ -610,7 +610,7 @@ public class JiesuanActivity extends BaseActivity implements View.OnClickListene
 				allprice= (int) (allprices-hongboapri);
 				PriceCalcula();
 			}
-			if(requestCode==20&&resultCode==13){
+			if(requestCode==20&&resultCode==ApayWebActivity.RESULTCODE){
 				PromptDialog("请在支付宝完成支付操作", "提示", new View.OnClickListener() {
 					
 					@Override

@@ -376,7 +376,7 @@ public class MoneyActivity extends BaseActivity implements OnClickListener {
 			Intent dataIntent) {
 		// Reacts only to the Alipay web screen started with request code 12 when it returns result
 		// 13 with data.
-		if (dataIntent != null && requestCode == 12 && resultCode == 13) {
+		if (dataIntent != null && requestCode == 12 && resultCode == ApayWebActivity.RESULTCODE) {
 			PromptDialog("请在支付宝完成支付操作", "提示", new OnClickListener() {
 
 				@Override

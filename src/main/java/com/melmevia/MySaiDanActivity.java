@@ -16,6 +16,7 @@ import com.melmevia.Interface.MyGson;
 import com.melmevia.adater.SaiDanAdapter;
 import com.melmevia.adater.ShopcartSPAdapter;
 import com.melmevia.base.BaseActivity;
+import com.melmevia.fragment.JiluQuanbuFragment;
 import com.melmevia.model.QiangbaoJilu;
 import com.melmevia.model.Redata;
 import com.melmevia.model.XiHuan;
@@ -106,7 +107,7 @@ public class MySaiDanActivity extends BaseActivity{
 			@Override
 			public void onClick(View arg0) {
 				// Result code 81 tells the calling screen how this one was closed.
-				setResult(81);
+				setResult(JiluQuanbuFragment.RESULT_CODE_QBJL);
 				finish();
 			}
 		});

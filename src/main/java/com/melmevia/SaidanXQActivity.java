@@ -204,7 +204,7 @@ public class SaidanXQActivity extends BaseActivity {
 				SaidanXQ gson=MyGson.Gson(SaidanXQActivity.this, response, new SaidanXQ());
 				if (gson!=null&&gson.getRespCode().equals("0")) {
 					ToastUtil.showMessage(SaidanXQActivity.this, "晒单成功！", Toast.LENGTH_SHORT);
-					setResult(4, new Intent());
+					setResult(RESULTCODE_GETGOODS, new Intent());
 					finish();
 				}else {
 					ToastUtil.showMyMessage(SaidanXQActivity.this, -1, "晒单失败！");

@@ -27,6 +27,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.melmevia.Interface.MyGson;
 import com.melmevia.base.BaseActivity;
+import com.melmevia.fragment.JiluQuanbuFragment;
 import com.melmevia.model.LoginSuccess;
 import com.melmevia.model.YaoqingHaoyou;
 import com.melmevia.net.HttpGetPost;
@@ -310,11 +311,11 @@ public class WodeFragment extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 用于登陆注册返回
-		if (requestCode == REQUEST_CODE && resultCode == 0x65) {
+		if (requestCode == REQUEST_CODE && resultCode == LoginActivity.RESULT_CODE) {
 			GoLogin();
 		}
 		// 切换到第一个标签页
-		if (requestCode == REQUEST_CODE && resultCode == 0x51) {
+		if (requestCode == REQUEST_CODE && resultCode == JiluQuanbuFragment.RESULT_CODE_QBJL) {
 			activity.tabHost.setCurrentTab(0);
 		}
 		// This branch fires only for request code 0x00, which nothing in this class uses. It
@@ -323,7 +324,7 @@ public class WodeFragment extends BaseActivity implements View.OnClickListener {
 			activity.ToshoppingCar();
 		}
 		// 从设置页退出登录后切换为未登录布局
-		if (requestCode == REQUEST_CODE_SET && resultCode == 0x6b) {
+		if (requestCode == REQUEST_CODE_SET && resultCode == SetActivity.RESULT_CODE) {
 			login_af.setVisibility(View.GONE);
 			login_be.setVisibility(View.VISIBLE);
 		}

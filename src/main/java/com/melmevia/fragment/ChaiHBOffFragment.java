@@ -95,7 +95,7 @@ public class ChaiHBOffFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// Returns result code 81 to the caller, then closes the host activity.
-				getActivity().setResult(81);
+				getActivity().setResult(JiluQuanbuFragment.RESULT_CODE_QBJL);
 				getActivity().finish();
 			}
 		});

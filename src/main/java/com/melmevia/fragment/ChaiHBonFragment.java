@@ -115,7 +115,7 @@ public class ChaiHBonFragment extends BaseFragment {
 
 			public void onClick(View v) {
 				/** 跳到去使用 **/
-				getActivity().setResult(81);
+				getActivity().setResult(JiluQuanbuFragment.RESULT_CODE_QBJL);
 				getActivity().finish();
 			}
 		});

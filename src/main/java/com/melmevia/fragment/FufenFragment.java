@@ -160,7 +160,7 @@ public class FufenFragment extends BaseFragment {
 
 			public void onClick(View v) {
 				/** 跳到去使用 **/
-				getActivity().setResult(81);
+				getActivity().setResult(JiluQuanbuFragment.RESULT_CODE_QBJL);
 				getActivity().finish();
 			}
 		});

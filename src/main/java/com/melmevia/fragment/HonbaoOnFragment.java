@@ -108,7 +108,7 @@ public class HonbaoOnFragment extends BaseFragment {
 		tv_btnoc.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				getActivity().setResult(81);
+				getActivity().setResult(JiluQuanbuFragment.RESULT_CODE_QBJL);
 				getActivity().finish();
 			}
 		});

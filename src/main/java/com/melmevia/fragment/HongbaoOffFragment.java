@@ -96,7 +96,7 @@ public class HongbaoOffFragment extends BaseFragment {
 			@Override
 			public void onClick(View arg0) {
 				// Code 81 tells the calling activity to leave this screen.
-				getActivity().setResult(81);
+				getActivity().setResult(JiluQuanbuFragment.RESULT_CODE_QBJL);
 				getActivity().finish();
 			}
 		});

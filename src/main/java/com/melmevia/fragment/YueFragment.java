@@ -107,7 +107,7 @@ public class YueFragment extends BaseFragment {
 			public void onClick(View v) {
 				// Result code 81 hands control back to the caller, which is expected to act on
 				// that code.
-				getActivity().setResult(81);
+				getActivity().setResult(JiluQuanbuFragment.RESULT_CODE_QBJL);
 				getActivity().finish();
 			}
 		});
