@@ -133,9 +133,11 @@ public class WodeFragment extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onResume() {
-		// A new dialog is built on each resume. The click handlers set near the end of onResume
-		// therefore attach to this fresh instance, not to one shown earlier.
-		hongbaoDialog = new NerDialogHB(this).createDialog();
+		// The dialog is built on the first resume and reused, so the click handlers set near the end
+		// of onResume attach to the instance that may be showing.
+		if (hongbaoDialog == null) {
+			hongbaoDialog = new NerDialogHB(this).createDialog();
+		}
 		// 用户已登录或已注册时刷新数据，否则跳转登录
 		if (StoraData.IsLogin() || StoraData.IsZhuce()) {
 			// The first bound refresh also shows the red-packet dialog, but only once per process.
