@@ -47,7 +47,7 @@ public class RobAdapter extends BaseObjectListAdapter {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getView(final int postition, View convertView, final ViewGroup parent) {
+	public View getView(final int postition, View convertView, ViewGroup parent) {
 		if (null == convertView) {
 			viewHolder = new ViewHoler();
 			convertView = mInflater.inflate(
@@ -95,13 +95,13 @@ public class RobAdapter extends BaseObjectListAdapter {
 		// Every row here is a ten-zone item, so the badge is set without checking price.
 		viewHolder.mtypeicon.setImageResource(R.drawable.tenyuanzone);
 
-		final ViewTreeObserver vto = viewHolder.mgoinnum.getViewTreeObserver();
+		final View bar = viewHolder.mgoinnum;
+		ViewTreeObserver vto = bar.getViewTreeObserver();
 		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 			// 测量进度条总宽度，得到后刷新列表
 			@Override
 			public boolean onPreDraw() {
-				ViewTreeObserver obs = vto.isAlive() ? vto : parent.getViewTreeObserver();
-				obs.removeOnPreDrawListener(this);
+				bar.getViewTreeObserver().removeOnPreDrawListener(this);
 
 				// First pre-draw reads the full bar width and rebinds so rows can size their
 				// padding; later calls do nothing.
