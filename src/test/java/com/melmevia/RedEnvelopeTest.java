@@ -18,6 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class RedEnvelopeTest extends AppTest {
+	/** The answer to POST_HONGBAO: one unused and one used envelope. */
+	private static final String ENVELOPES = "{\"respCode\":\"0\",\"hongbao\":["
+			+ "{\"id\":\"3\",\"give\":\"5\",\"name\":\"满10减5\",\"full\":\"10\",\"status\":\"未使用\"},"
+			+ "{\"id\":\"4\",\"give\":\"9\",\"name\":\"满50减9\",\"full\":\"50\",\"status\":\"已使用\"}]}";
+
 	@Before
 	public void start() throws Exception {
 		Screens.signIn("{\"respCode\":\"0\",\"user_data\":{\"uid\":\"7\",\"username\":\"小明\"}}");
@@ -47,9 +52,7 @@ public class RedEnvelopeTest extends AppTest {
 	@Test
 	public void checkoutPicksAnUnusedEnvelope() throws Exception {
 		// the envelopes as checkout parsed them from POST_HONGBAO and hands them on
-		Hongbao mine = new Gson().fromJson("{\"respCode\":\"0\",\"hongbao\":["
-				+ "{\"id\":\"3\",\"give\":\"5\",\"name\":\"满10减5\",\"full\":\"10\",\"status\":\"未使用\"},"
-				+ "{\"id\":\"4\",\"give\":\"9\",\"name\":\"满50减9\",\"full\":\"50\",\"status\":\"已使用\"}]}", Hongbao.class);
+		Hongbao mine = new Gson().fromJson(ENVELOPES, Hongbao.class);
 		Intent intent = new Intent().setClassName("com.mellelix", HongbaoActivity.class.getName())
 				.putExtra("jiesuan", 1).putExtra("mhongbao", mine);
 		HongbaoActivity hongbao = Robolectric.buildActivity(HongbaoActivity.class, intent).setup().get();
@@ -64,9 +67,7 @@ public class RedEnvelopeTest extends AppTest {
 
 	@Test
 	public void theMeTabsEnvelopesShowUnderUnusedAndUsed() throws Exception {
-		server.answer("/User/Huodong/hongbao", 200, "{\"respCode\":\"0\",\"hongbao\":["
-				+ "{\"id\":\"3\",\"give\":\"5\",\"name\":\"满10减5\",\"full\":\"10\",\"status\":\"未使用\"},"
-				+ "{\"id\":\"4\",\"give\":\"9\",\"name\":\"满50减9\",\"full\":\"50\",\"status\":\"已使用\"}]}");
+		server.answer("/User/Huodong/hongbao", 200, ENVELOPES);
 		HongbaoActivity hongbao = Robolectric.buildActivity(HongbaoActivity.class).setup().get();
 		Looping.until(() -> Screens.shows(hongbao, "满10减5") && Screens.shows(hongbao, "满50减9"));
 		assertEquals("7", server.received("/User/Huodong/hongbao").get(0).fields.get("uid"));
