@@ -1,7 +1,9 @@
 package com.melmevia;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -142,8 +144,24 @@ public class ActWeb_ZeroshopActivity extends BaseActivity {
 	class MyWebView extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			webview.loadUrl(url);
+			if (isSameOrigin(url)) {
+				webview.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+				}
+			}
 			return true;
+		}
+
+		private boolean isSameOrigin(String url) {
+			if (Url == null || url == null) return false;
+			Uri home = Uri.parse(Url);
+			Uri target = Uri.parse(url);
+			return home.getScheme() != null && home.getScheme().equalsIgnoreCase(target.getScheme())
+					&& home.getHost() != null && home.getHost().equalsIgnoreCase(target.getHost())
+					&& home.getPort() == target.getPort();
 		}
 	}
 

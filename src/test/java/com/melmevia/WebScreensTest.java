@@ -65,4 +65,16 @@ public class WebScreensTest extends AppTest {
 		assertEquals("http://app.mall.example/Index/Pay/ok", shadowOf(pay).getResultIntent().getStringExtra("url"));
 		assertTrue(pay.isFinishing());
 	}
+
+	@Test
+	public void theZeroShopLoadsOnlyItsOwnLinks() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActWeb_ZeroshopActivity.class)
+				.putExtra("url", "http://app.mall.example//User/Zero/shoplist");
+		ActWeb_ZeroshopActivity zero = Robolectric.buildActivity(ActWeb_ZeroshopActivity.class, intent).setup().get();
+		WebView web = web(zero);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.mall.example//User/Zero/shop/5");
+		assertEquals("http://app.mall.example//User/Zero/shop/5", shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page");
+		assertEquals("http://app.mall.example//User/Zero/shop/5", shadowOf(web).getLastLoadedUrl());
+	}
 }
