@@ -66,7 +66,7 @@ public class ChangePassYZActivity extends BaseActivity {
 				ZhuceYanzheng zhuceyz = MyGson.Gson(ChangePassYZActivity.this, result, new ZhuceYanzheng());
 				if (zhuceyz != null && "0".equals(zhuceyz.getRespCode())) {
 					Intent intent = new Intent(ChangePassYZActivity.this, ChangePassActivity.class);
-					startActivity(intent);
+					startActivityForResult(intent, 0);
 				} else {
 					showShortToast("验证失败！");
 				}

@@ -3,6 +3,7 @@ package com.melmevia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.mellelix.R;
@@ -50,5 +51,24 @@ public class FindPasswordTest extends AppTest {
 		assertEquals(101, shadowOf(login).getResultCode());
 		assertEquals("newpass", server.received("/User/Setting/ResetPassword").get(0).fields.get("password"));
 		assertEquals("7", StoraData.login.getUser_data().getUid());
+	}
+
+	@Test
+	public void aSignedInUsersNewPasswordIsHandedBackFromTheCodePage() throws Exception {
+		Screens.signIn(LoginTest.LOGIN);
+		server.answer("/User/MobileVerify", 200, "{\"respCode\":\"0\"}");
+		server.answer("/User/Setting/DuanxinVerify", 200, "{\"respCode\":\"0\"}");
+		ChangePassYZActivity code = Robolectric.buildActivity(ChangePassYZActivity.class).setup().get();
+		code.findViewById(R.id.btn_gain_smscode).performClick();
+		Looping.until(() -> code.findViewById(R.id.bt_nextone).isEnabled());
+		((EditText) code.findViewById(R.id.et_sms)).setText("1234");
+		code.findViewById(R.id.bt_nextone).performClick();
+		Looping.until(() -> shadowOf(code).peekNextStartedActivityForResult() != null);
+		ShadowActivity.IntentForResult toChange = shadowOf(code).getNextStartedActivityForResult();
+		assertEquals(ChangePassActivity.class.getName(), toChange.intent.getComponent().getClassName());
+		Intent credentials = new Intent().putExtra("phone", "13800000000").putExtra("pws", "newpass");
+		shadowOf(code).receiveResult(toChange.intent, ChangePassActivity.SUCODE, credentials);
+		assertEquals(true, code.isFinishing());
+		assertEquals("newpass", shadowOf(code).getResultIntent().getStringExtra("pws"));
 	}
 }
