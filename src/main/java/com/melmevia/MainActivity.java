@@ -437,6 +437,7 @@ public class MainActivity extends TabActivity {
 	    // Pairs with the register call in onCreate. Without it, EventBus keeps a reference to the
 	    // destroyed activity and keeps delivering tab events to it.
 	    EventBus.getDefault().unregister(this);
+	    BaseApplication.activityList.remove(this);
 	    super.onDestroy();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.melmevia.base.BaseApplication;
@@ -14,9 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A push message, delivered to the handler MainActivity registers, opens its goods or the home tab. */
 public class PushClickTest extends AppTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 
 	@Before
@@ -24,7 +27,8 @@ public class PushClickTest extends AppTest {
 		// a fresh process: no screens left registered by earlier tests
 		BaseApplication.activityList.clear();
 		BaseApplication.activities.clear();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
 	}
 
 	private static void deliver(String shopid) {
@@ -49,5 +53,16 @@ public class PushClickTest extends AppTest {
 		deliver("");
 		assertEquals(0, main.getTabHost().getCurrentTab());
 		assertTrue(search.isFinishing());
+	}
+
+	@Test
+	public void aMessageAfterTheAppClosedStartsItFromTheSplash() {
+		controller.destroy();
+		deliver("33");
+		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(WelcomeActivity.class.getName(), start.getComponent().getClassName());
+		// the splash leads on to MainActivity, which opens the goods
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("33", shadowOf((Activity) again).getNextStartedActivity().getStringExtra("gid"));
 	}
 }
