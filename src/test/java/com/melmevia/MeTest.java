@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.mellelix.R;
@@ -51,12 +52,19 @@ public class MeTest extends AppTest {
 	public void personalPageShowsTheUserAndTheirRecords() throws Exception {
 		server.answer("/Index/User", 200, "{\"respCode\":\"0\",\"user\":{\"username\":\"阿强\",\"dengji_groupid\":\"2\"}}");
 		server.answer("/Index/User/Qblist", 200, "{\"respCode\":\"0\",\"re_data\":[{\"shopid\":\"1\",\"shopname\":\"手机\","
-				+ "\"gonumber\":\"3\"},{\"shopid\":\"2\",\"shopname\":\"电脑\",\"gonumber\":\"5\"}]}");
+				+ "\"gonumber\":\"3\",\"canyurenshu\":\"1\",\"zongrenshu\":\"4\"},{\"shopid\":\"2\",\"shopname\":\"电脑\",\"gonumber\":\"5\"}]}");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class).putExtra("uid", "9");
 		final PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
 		Looping.until(() -> Screens.shows(personal, "阿强") && Screens.shows(personal, "参与人次：5人次"));
 		assertTrue(Screens.shows(personal, "LV2") && Screens.shows(personal, "参与人次：3人次"));
 		assertEquals("9", server.received("/Index/User/Qblist").get(0).fields.get("uid"));
+		// the first row's bar is filled to its share, 1 of 4
+		View row = Screens.find(personal, "参与人次：3人次");
+		while (row.findViewById(R.id.iv_prisele) == null)
+			row = (View) row.getParent();
+		View bar = row;
+		Looping.until(() -> bar.findViewById(R.id.iv_prisele).getWidth() > 0);
+		assertEquals(bar.findViewById(R.id.iv_priall).getWidth() / 4, bar.findViewById(R.id.iv_prisele).getWidth());
 	}
 
 	@Test

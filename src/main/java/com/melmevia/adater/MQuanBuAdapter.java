@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -117,14 +118,25 @@ public class MQuanBuAdapter extends BaseObjectListAdapter {
 		            // Integer math truncates the result. For example, 37 of 120 gives 3700 / 120 =
 		            // 30, so the fill is 30% of width.
 		            int num = (innum * 100) / allnum;
-		            // Nothing in this class assigns width, so it stays 0 and this resize is
-		            // skipped.
+		            // width is 0 until the first pre-draw pass below measures the full bar.
 		            if (width != 0) { 
 		                ViewGroup.LayoutParams layoutParams = viewHolder.mprisele.getLayoutParams();                                    
 		                layoutParams.width = width * num / 100;
 		                viewHolder.mprisele.setLayoutParams(layoutParams);
 		            }
 		        }
+		        final View bar = viewHolder.mpriall;
+		        bar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+		            public boolean onPreDraw() {
+		                bar.getViewTreeObserver().removeOnPreDrawListener(this);
+		                if (width == 0) {
+		                    width = bar.getMeasuredWidth();
+		                    // Rebinding all rows once the width is known sizes their fill.
+		                    notifyDataSetChanged();
+		                }
+		                return true;
+		            }
+		        });
 			
 			
 		}
