@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -47,6 +48,18 @@ public class RedEnvelopeTest extends AppTest {
 		Looping.until(() -> Screens.shows(detail, "第 3 期  小米手环"));
 		assertTrue(Screens.shows(detail, "8") && Screens.shows(detail, "您在2024-01-01购买了"));
 		assertEquals("2", server.received("/User/Wxpackageopen").get(0).fields.get("hongbaoid"));
+	}
+
+	@Test
+	public void pullingTheOpenedEnvelopesAsksForThemAgain() throws Exception {
+		server.answer("/User/Wxpackage", 200, "{\"respCode\":\"0\",\"data\":[]}");
+		ChaiHongbaoActivity list = Robolectric.buildActivity(ChaiHongbaoActivity.class).setup().get();
+		list.findViewById(R.id.tx_bukeyong).performClick();
+		Looping.until(() -> server.received("/User/Wxpackage").size() == 2);
+		// the pager's second page, ChaiHBOffFragment, under the tag FragmentPagerAdapter gives it
+		Fragment opened = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_chaihongbao + ":1");
+		Screens.pull(opened.getView().findViewById(R.id.list_chaihongbao), 300);
+		Looping.until(() -> server.received("/User/Wxpackage").size() == 3);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -71,7 +72,7 @@ public class ChaiHBOffFragment extends BaseFragment {
 
 		// 加载视图数据
 		listyue = (PullToRefreshListView) findViewById(R.id.list_chaihongbao);
-		// BOTH enables both pull-down and pull-up refresh.
+		// BOTH enables both pull-down and pull-up; each one re-requests the whole list for uid.
 		listyue.setMode(PullToRefreshBase.Mode.BOTH);
 		View inflate = getActivity().getLayoutInflater().inflate(R.layout.emptyview1, null);
 		ImageView mhead = (ImageView)inflate.findViewById(R.id.iv_image);
@@ -91,6 +92,17 @@ public class ChaiHBOffFragment extends BaseFragment {
 
 	@Override
 	protected void initEvents() {
+		listyue.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				HttpGetPost.POST_CHAIHONGBAO(getActivity(), uid, listener);
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				HttpGetPost.POST_CHAIHONGBAO(getActivity(), uid, listener);
+			}
+		});
 		tv_btnoc.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
