@@ -125,11 +125,10 @@ public class LoginSuccess extends BaseEntity {
 
 	@Override
 	public String toString() {
-		// Side effect: an empty userdizhi is permanently replaced by null. After toString runs,
-		// getUserdizhi returns null instead of an empty list, and the output shows
-		// "userdizhi":null.
-		if (userdizhi != null && userdizhi.size() == 0) {
-			userdizhi = null;
+		// An empty userdizhi is written as "userdizhi":null; the list itself stays as it is.
+		List<UserDizhi> dizhi = userdizhi;
+		if (dizhi != null && dizhi.size() == 0) {
+			dizhi = null;
 		}
 		StringBuffer sb = new StringBuffer();
 		sb.append("{");
@@ -137,7 +136,7 @@ public class LoginSuccess extends BaseEntity {
 		// output invalid JSON. A null value prints as "null" inside quotes.
 		sb.append("\"respCode\":\"" + respCode + "\",");
 		sb.append("\"respMsg\":\"" + respMsg + "\",");
-		sb.append("\"userdizhi\":" + userdizhi + ",");
+		sb.append("\"userdizhi\":" + dizhi + ",");
 		// uinfo is left out of this output, and user_data and userdizhi rely on their own
 		// toString.
 		sb.append("\"user_data\":" + user_data);
