@@ -84,6 +84,13 @@ public class RedEnvelopeTest extends AppTest {
 		HongbaoActivity hongbao = Robolectric.buildActivity(HongbaoActivity.class).setup().get();
 		Looping.until(() -> Screens.shows(hongbao, "满10减5") && Screens.shows(hongbao, "满50减9"));
 		assertEquals("7", server.received("/User/Huodong/hongbao").get(0).fields.get("uid"));
+		// pulling either list asks for the envelopes again
+		for (int page = 0; page < 2; page++) {
+			int asked = server.received("/User/Huodong/hongbao").size() + 1;
+			Fragment list = hongbao.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_hongbao + ":" + page);
+			Screens.pull(list.getView().findViewById(R.id.list_money), 300);
+			Looping.until(() -> server.received("/User/Huodong/hongbao").size() == asked);
+		}
 	}
 
 	@Test

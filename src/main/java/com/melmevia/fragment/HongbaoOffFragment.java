@@ -9,9 +9,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mellelix.R;
@@ -68,8 +70,7 @@ public class HongbaoOffFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		listyue = (PullToRefreshListView) findViewById(R.id.list_money);
-		// No refresh listener is registered, so pulling in either direction just waits for the
-		// pending request.
+		// Pulling in either direction asks for the packets again.
 		listyue.setMode(Mode.BOTH);
 
 		View emptyView = getActivity().getLayoutInflater().inflate(
@@ -92,6 +93,17 @@ public class HongbaoOffFragment extends BaseFragment {
 
 	@Override
 	protected void initEvents() {
+		listyue.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				HttpGetPost.POST_HONGBAO(getActivity(), uid, listener);
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				HttpGetPost.POST_HONGBAO(getActivity(), uid, listener);
+			}
+		});
 		tv_btnoc.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
