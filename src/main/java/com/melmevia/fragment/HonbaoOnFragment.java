@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mellelix.R;
@@ -78,8 +80,8 @@ public class HonbaoOnFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		listyue = (PullToRefreshListView) findViewById(R.id.list_money);
-		// Both pull directions are enabled, but no refresh listener is set here, so a pull only
-		// ends when a red packet request returns.
+		// Both pull directions are enabled. Outside checkout each asks for the packets again; in
+		// checkout, whose packets JiesuanActivity hands in, no refresh listener is set.
 		listyue.setMode(Mode.BOTH);
 
 		View emptyView = getActivity().getLayoutInflater().inflate(
@@ -136,6 +138,18 @@ public class HonbaoOnFragment extends BaseFragment {
 						hongbaoActivity.setResult(0, intent);
 						hongbaoActivity.finish();
 					}
+				}
+			});
+		} else {
+			listyue.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+				@Override
+				public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+					HttpGetPost.POST_HONGBAO(getActivity(), uid, listener);
+				}
+
+				@Override
+				public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+					HttpGetPost.POST_HONGBAO(getActivity(), uid, listener);
 				}
 			});
 		}
