@@ -40,8 +40,8 @@ import java.util.Map;
 
 /**
  * Application object holding static registries of live activities, the screen size and the
- * push-message handler. The static lists live as long as the process and keep references to every
- * registered activity.
+ * push-message handler. The static lists live as long as the process; an activity leaves them
+ * when it is destroyed (BaseActivity and MainActivity remove it in onDestroy).
  */
 public class BaseApplication extends Application {
 
@@ -67,8 +67,8 @@ public class BaseApplication extends Application {
      */
     public static List<Activity> activities2=new ArrayList<Activity>();
     /**
-     * Every activity passed to addActivity. Of the methods here, only finishSingleActivity removes
-     * entries.
+     * Every live activity passed to addActivity. Of the methods here, only finishSingleActivity
+     * removes entries.
      */
     public static ArrayList<Activity> activityList = new ArrayList<Activity>();
 
