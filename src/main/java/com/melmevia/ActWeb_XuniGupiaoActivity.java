@@ -256,7 +256,7 @@ public class ActWeb_XuniGupiaoActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (isSameOrigin(url)) {
+				if (CommonAPI.isSameOrigin(Url, url)) {
 					webview.loadUrl(url);
 				} else {
 					try {
@@ -265,15 +265,6 @@ public class ActWeb_XuniGupiaoActivity extends BaseActivity {
 					}
 				}
 				return true;
-			}
-
-			private boolean isSameOrigin(String url) {
-				if (Url == null || url == null) return false;
-				Uri home = Uri.parse(Url);
-				Uri target = Uri.parse(url);
-				return home.getScheme() != null && home.getScheme().equalsIgnoreCase(target.getScheme())
-						&& home.getHost() != null && home.getHost().equalsIgnoreCase(target.getHost())
-						&& home.getPort() == target.getPort();
 			}
 		}
 

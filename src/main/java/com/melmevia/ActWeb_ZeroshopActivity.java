@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.mellelix.R;
 import com.sina.weibo.sdk.utils.MD5;
 import com.melmevia.base.BaseActivity;
+import com.melmevia.util.CommonAPI;
 import com.melmevia.util.Time;
 import com.melmevia.variable.StoraData;
 import com.melmevia.variable.VariableCode;
@@ -144,7 +145,7 @@ public class ActWeb_ZeroshopActivity extends BaseActivity {
 	class MyWebView extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if (isSameOrigin(url)) {
+			if (CommonAPI.isSameOrigin(Url, url)) {
 				webview.loadUrl(url);
 			} else {
 				try {
@@ -153,15 +154,6 @@ public class ActWeb_ZeroshopActivity extends BaseActivity {
 				}
 			}
 			return true;
-		}
-
-		private boolean isSameOrigin(String url) {
-			if (Url == null || url == null) return false;
-			Uri home = Uri.parse(Url);
-			Uri target = Uri.parse(url);
-			return home.getScheme() != null && home.getScheme().equalsIgnoreCase(target.getScheme())
-					&& home.getHost() != null && home.getHost().equalsIgnoreCase(target.getHost())
-					&& home.getPort() == target.getPort();
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.melmevia.util;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.security.MessageDigest;
 
@@ -57,5 +58,15 @@ public class CommonAPI {
 
 	public static boolean isEmail(String email) {
 		return email != null && email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+	}
+
+	/** 同源：url 与页面 home 的协议、主机、端口都相同 */
+	public static boolean isSameOrigin(String home, String url) {
+		if (home == null || url == null) return false;
+		Uri page = Uri.parse(home);
+		Uri target = Uri.parse(url);
+		return page.getScheme() != null && page.getScheme().equalsIgnoreCase(target.getScheme())
+				&& page.getHost() != null && page.getHost().equalsIgnoreCase(target.getHost())
+				&& page.getPort() == target.getPort();
 	}
 }
